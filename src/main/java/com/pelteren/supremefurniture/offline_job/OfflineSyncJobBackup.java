@@ -1,0 +1,190 @@
+package com.pelteren.supremefurniture.offline_job;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.pelteren.supremefurniture.Helper.DatabaseHandler;
+import com.pelteren.supremefurniture.model.Category;
+import com.pelteren.supremefurniture.model.CombinedObservableData;
+import com.pelteren.supremefurniture.model.Product;
+import com.pelteren.supremefurniture.network.RestAPI;
+import com.evernote.android.job.Job;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func6;
+import rx.schedulers.Schedulers;
+
+/**
+ * Full sync that asks for every table from "0" and rebuilds local data, using an injected Retrofit
+ * instance.
+ */
+public class OfflineSyncJobBackup extends Job {
+    /**
+     * Differs from the tag in the current creator, so that creator never builds this class.
+     */
+    public static final String TAG = "offline_sync_tag";
+    Boolean result = false;
+    private DatabaseHandler db;
+    CombinedObservableData observableData;
+    private Retrofit retrofit;
+
+    /**
+     * The Retrofit instance is passed in by the factory, not built here.
+     */
+    @Inject
+    public OfflineSyncJobBackup(Retrofit retrofit) {
+        this.retrofit = retrofit;
+
+    }
+
+    @Override
+    protected Result onRunJob(Params params) {
+        // Runs only while the app is not in the foreground; otherwise the run reports failure
+        // without syncing.
+        if (!applicationInForeground()) {
+            boolean mbi = submitRequest();
+            if (mbi) {
+                return Result.SUCCESS;
+            }
+            else {
+                Log.d("offline1","yes");
+                return Result.FAILURE;
+            }
+        } else {
+            Log.d("offline1","yes");
+            return Result.FAILURE;
+        }
+    }
+
+    private boolean submitRequest() {
+
+        result = false;
+
+        // Passing "0" asks for all records rather than changes since a date.
+        Observable<Category> categoriesObservable = retrofit.create(RestAPI.class).getAllCategories("0").subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
+        Observable<Category> applicationObservable = retrofit.create(RestAPI.class).getAllApplication("0").subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
+        Observable<Product> productsObservable = retrofit.create(RestAPI.class).getAllProducts("0").subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
+        Observable<Product> imagesObservable = retrofit.create(RestAPI.class).getAllProductImages("0").subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
+        Observable<Product> productApplicationObservable = retrofit.create(RestAPI.class).getProductApplicationMap("0").subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
+        Observable<Product> distributorObservable = retrofit.create(RestAPI.class).getAllDistributors("0").subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
+
+
+        // Zip waits for one item from each of the six calls; any failure goes to onError and
+        // nothing is stored.
+        Observable.zip(categoriesObservable,
+                applicationObservable,
+                productsObservable,
+                imagesObservable,
+                productApplicationObservable,
+                distributorObservable,
+                new Func6<Category, Category, Product, Product, Product, Product, CombinedObservableData>() {
+                    @Override
+                    public CombinedObservableData call(Category categories,
+                                                       Category applications,
+                                                       Product products,
+                                                       Product productImages,
+                                                       Product productApplicationMaps,
+                                                       Product distributors) {
+                        return new CombinedObservableData(
+                                categories,
+                                applications,
+                                products,
+                                productImages,
+                                productApplicationMaps,
+                                distributors);
+                    }
+                }).subscribe(new Subscriber<CombinedObservableData>() {
+            @Override
+            public void onCompleted() {
+
+
+            }
+
+            // Errors are swallowed here, so result stays false.
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(CombinedObservableData observableData) {
+                OfflineSyncJobBackup.this.observableData = observableData;
+                // Checked again because the app may have come to the foreground while the requests
+                // ran.
+                if (!applicationInForeground()) {
+                    db = DatabaseHandler.getInstance(getContext());
+                    Log.d("offline", "yes");
+                    // Tables are cleared before the full data set is inserted; the insert runs
+                    // later on another thread.
+                    db.resetTables();
+                    insertInDb();
+                    result = true;
+                }
+            }
+        });
+
+        // Callbacks run on the main thread after this returns, so this is the value at return
+        // time.
+        return result;
+    }
+
+    private boolean applicationInForeground() {
+        List<ActivityManager.RunningAppProcessInfo> services = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        boolean isActivityFound = services.get(0).processName.equalsIgnoreCase(getContext().getPackageName());
+
+        return isActivityFound;
+    }
+
+    private void insertInDb() {
+        new Thread(new Runnable() {
+            public void run() {
+                TestAsyncTask task = new TestAsyncTask();
+                task.execute();
+            }
+        }).start();
+    }
+
+    private class TestAsyncTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+
+            // All six tables are written with no error check on each response.
+            db.insertCategories(observableData.getCategories().getCategory());
+            db.insertApplication(observableData.getApplications().getApplicationCategory());
+            db.insertProducts(observableData.getProducts().getProduct());
+            db.insertProductImages(observableData.getProductImages().getProductImages());
+            db.insertProductMapApplication(observableData.getProductApplicationMap().getProductApplicationMap());
+            db.insertDistributor(observableData.getDistributor().getDistributors());
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+}
