@@ -54,8 +54,8 @@ public class AboutUs extends Fragment {
         // the current calendar year.
         final String copyrights = String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR));
         copyRightsElement.setTitle(copyrights);
-        copyRightsElement.setIcon(null);
-        copyRightsElement.setColor(ContextCompat.getColor(getActivity(), R.color.about_item_icon_color));
+        copyRightsElement.setIconDrawable(null);
+        copyRightsElement.setIconTint(ContextCompat.getColor(getActivity(), R.color.about_item_icon_color));
         copyRightsElement.setGravity(Gravity.CENTER);
         copyRightsElement.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class FullScreenImageGallery extends Fragment implements ImageListener {
         TextView productName = (TextView) convertView.findViewById(R.id.product_name);
         ImageView close_button = (ImageView) convertView.findViewById(R.id.close_button);
 
-        String product_title = getArguments().getString("Product Title");
+        String product_title = getArguments().getString("Product_Title");
         // Position and ImageCount arrive as strings, so a missing or non-numeric value makes
         // parseInt throw.
         int position = Integer.parseInt(getArguments().getString("Position"));

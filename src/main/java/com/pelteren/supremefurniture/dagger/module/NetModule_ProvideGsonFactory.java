@@ -1,0 +1,34 @@
+package com.pelteren.supremefurniture.dagger.module;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory that supplies Gson from NetModule.
+ */
+public final class NetModule_ProvideGsonFactory implements Factory<Gson> {
+  private final NetModule module;
+
+  public NetModule_ProvideGsonFactory(NetModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return Preconditions.checkNotNull(
+        module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Gson> create(NetModule module) {
+    return new NetModule_ProvideGsonFactory(module);
+  }
+
+  /**
+   * Static entry point that calls the module directly without the null check.
+   */
+  public static Gson proxyProvideGson(NetModule instance) {
+    return instance.provideGson();
+  }
+}
