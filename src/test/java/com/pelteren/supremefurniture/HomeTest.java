@@ -1,0 +1,178 @@
+package com.pelteren.supremefurniture;
+
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelteren.supremefurniture.Activity.MainActivity;
+import com.pelteren.supremefurniture.Activity.ProductDetail;
+import com.pelteren.supremefurniture.Activity.ProductListing;
+import com.pelteren.supremefurniture.Helper.DatabaseHandler;
+import com.pelteren.supremefurniture.model.Products;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home's first-run download, a category's product list, applications and new arrivals. */
+public class HomeTest extends CatalogueTest {
+
+    private static JsonObject catalogue() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Names of the products in the catalogue that pass the filter, as the lists order them. */
+    private static List<String> names(JsonObject catalogue, java.util.function.Predicate<String> productId) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement p : catalogue.getAsJsonArray("products")) {
+            if (productId.test(p.getAsJsonObject().get("productId").getAsString())) {
+                names.add(p.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private static String catId(JsonObject catalogue, String id) {
+        for (JsonElement p : catalogue.getAsJsonArray("products")) {
+            if (p.getAsJsonObject().get("productId").getAsString().equals(id)) return p.getAsJsonObject().get("catId").getAsString();
+        }
+        return null;
+    }
+
+    /** The product names a list shows, row by row, without the colour after " - ". */
+    private static List<String> shown(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.add(((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.name)).getText().toString().split(" - ")[0]);
+        }
+        return names;
+    }
+
+    private static long count(String table) {
+        return DatabaseUtils.queryNumEntries(DatabaseHandler.getInstance(null).getReadableDatabase(), table);
+    }
+
+    private static RecyclerView openFromDrawer(MainActivity activity, int item) {
+        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flContent).getView().findViewById(R.id.recyclerview);
+    }
+
+    private static List<String> listing(MainActivity activity, RecyclerView grid, int position) {
+        tap(grid, position);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductListing.class.getName(), intent.getComponent().getClassName());
+        return shown((RecyclerView) Robolectric.buildActivity(ProductListing.class, intent).setup().get().findViewById(R.id.recyclerview));
+    }
+
+    @Test
+    public void firstRunDownloadFillsTheTablesAndALaterStartReadsThem() throws Exception {
+        MainActivity activity = startApp();
+
+        JsonObject catalogue = catalogue();
+        String[][] tables = {{"categories", DatabaseHandler.TABLE_NAME_CATEGORY}, {"applications", DatabaseHandler.TABLE_NAME_APPLICATION},
+                {"products", DatabaseHandler.TABLE_NAME_PRODUCT}, {"productImages", DatabaseHandler.TABLE_NAME_PRODUCT_IMAGES},
+                {"productApplicationMap", DatabaseHandler.TABLE_NAME_PRODUCT_APPLICATION_MAP}, {"distributors", DatabaseHandler.TABLE_NAME_DISTRIBUTOR}};
+        for (String[] table : tables) assertEquals(table[1], catalogue.getAsJsonArray(table[0]).size(), count(table[1]));
+        RecyclerView categories = activity.findViewById(R.id.recyclerview);
+        assertEquals(catalogue.getAsJsonArray("categories").size(), categories.getAdapter().getItemCount());
+        waitFor(() -> activity.findViewById(R.id.viewpager_frame_conatiner).getVisibility() == View.VISIBLE);
+
+        long downloads = server.requests.stream().filter(r -> r.endsWith("lastModifiedDate=0")).count();
+        MainActivity later = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(catalogue.getAsJsonArray("categories").size(), ((RecyclerView) later.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals(downloads, server.requests.stream().filter(r -> r.endsWith("lastModifiedDate=0")).count());
+    }
+
+    @Test
+    public void aCategoryListsItsProductsTwentyAtATime() throws Exception {
+        JsonObject catalogue = catalogue();
+        JsonObject product = catalogue.getAsJsonArray("products").get(0).getAsJsonObject();
+        JsonObject images = catalogue.getAsJsonArray("productImages").get(0).getAsJsonObject();
+        for (int i = 10; i < 35; i++) {
+            JsonObject p = product.deepCopy(), im = images.deepCopy();
+            p.addProperty("productId", "X" + i);
+            p.addProperty("name", "Chair " + i);
+            im.addProperty("productId", "X" + i);
+            catalogue.getAsJsonArray("products").add(p);
+            catalogue.getAsJsonArray("productImages").add(im);
+        }
+        File file = File.createTempFile("catalogue", ".json");
+        Files.write(file.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("catalogue.file", file.getPath());
+        try {
+            MainActivity activity = startApp();
+            RecyclerView grid = activity.findViewById(R.id.recyclerview);
+            String category = product.get("catId").getAsString();
+            List<String> expected = names(catalogue, id -> category.equals(catId(catalogue, id)));
+
+            tap(grid, 0);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(category, intent.getStringExtra("category_id"));
+            RecyclerView list = Robolectric.buildActivity(ProductListing.class, intent).setup().get().findViewById(R.id.recyclerview);
+            assertEquals(expected.subList(0, 20), shown(list));
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollBy(0, 100000);
+            assertEquals(expected, shown(list));
+        } finally {
+            System.clearProperty("catalogue.file");
+        }
+    }
+
+    @Test
+    public void anApplicationListsItsMappedProducts() throws Exception {
+        MainActivity activity = startApp();
+        RecyclerView applications = openFromDrawer(activity, R.id.nav_applications);
+        JsonObject catalogue = catalogue();
+        JsonArray map = catalogue.getAsJsonArray("productApplicationMap");
+        String application = catalogue.getAsJsonArray("applications").get(0).getAsJsonObject().get("applicationId").getAsString();
+        List<String> expected = names(catalogue, id -> map.toString().contains("{\"productId\":\"" + id + "\",\"applicationId\":\"" + application + "\""));
+
+        assertEquals(expected, listing(activity, applications, 0));
+    }
+
+    @Test
+    public void newArrivalsListCategory25AndLikeAndOpenThem() throws Exception {
+        MainActivity activity = startApp();
+        RecyclerView arrivals = openFromDrawer(activity, R.id.nav_new_arrivals);
+        JsonObject catalogue = catalogue();
+
+        List<String> shown = shown(arrivals);
+        Collections.sort(shown);
+        assertEquals(names(catalogue, id -> "25".equals(catId(catalogue, id))), shown);
+        View row = arrivals.getLayoutManager().findViewByPosition(0);
+        row.findViewById(R.id.like_button).performClick();
+        String name = ((TextView) row.findViewById(R.id.name)).getText().toString().split(" - ")[0];
+        List<Products> favourites = DatabaseHandler.getInstance(null).getFav();
+        assertEquals(Arrays.asList(name), Arrays.asList(favourites.get(0).getName()));
+        row.findViewById(R.id.relative_container).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(name, ((Products) detail.getSerializableExtra("detail_object")).getName());
+    }
+}
