@@ -101,9 +101,8 @@ public class MyFavourites extends Fragment implements ProductListener {
                 mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount());
             }
 
-            // Reads favArrayList at the same position after the adapter removed its item; it is
-            // correct only while favArrayList still holds the old entry there.
-            db.removeFav(favArrayList.get(position).getProductId());
+            // favArrayList drops the same entry, so it stays in step with the adapter's list.
+            db.removeFav(favArrayList.remove(position).getProductId());
             Toast.makeText(getActivity(), "Removed from My Favourites", Toast.LENGTH_SHORT).show();
             if (mAdapter.getItemCount()<1)
                 showEmpty();
