@@ -103,12 +103,13 @@ public class SearchActivity extends AppCompatActivity implements ProductListener
                     @Override
                     public void run() {
                         // Queries need at least two characters; shorter text empties the list
-                        // instead of searching.
+                        // and shows the search placeholder instead of searching.
                         if (searchQuery.getText().length() > 1) {
                             getSearchProductsFromDb();
                         } else {
                             mAdapter.clear();
                             mAdapter.notifyDataSetChanged();
+                            showEmptySearch();
                         }
                     }
                 };
@@ -144,6 +145,7 @@ public class SearchActivity extends AppCompatActivity implements ProductListener
         }
         mAdapter.notifyDataSetChanged();
         // With no matches the empty state covers the list; the list itself was already refreshed.
+        progressLoader.showContent();
         if (mAdapter.getItemCount() < 1) {
             showEmpty();
         }
