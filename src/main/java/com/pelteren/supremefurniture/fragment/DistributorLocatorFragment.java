@@ -264,6 +264,7 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 			case R.id.spinner_city:
 				locatorEmpty.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
+				locator_notfount.setVisibility(View.GONE);
 				// The list is cleared first so old distributors never show while a new city loads.
 				mAdapter.clearData();
 				mAdapter.notifyDataSetChanged();
@@ -320,8 +321,8 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 			recyclerView.setVisibility(View.VISIBLE);
 		}else if (city != "Select City" && distList.size() == 0){
 
-			// locatorEmpty stays visible here, and locator_notfount is never hidden again in this
-			// code.
+			// locatorEmpty stays visible here; locator_notfount is hidden again on the next city
+			// pick.
 			recyclerView.setVisibility(View.GONE);
 			locator_notfount.setVisibility(View.VISIBLE);
 		}
