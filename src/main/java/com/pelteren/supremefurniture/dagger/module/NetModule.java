@@ -2,6 +2,8 @@ package com.pelteren.supremefurniture.dagger.module;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pelteren.supremefurniture.utility.ComplexPreferences;
 import com.google.gson.Gson;
@@ -66,6 +68,9 @@ public class NetModule {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(mBaseUrl)
                 .client(okHttpClient)
+                // Retrofit does this itself only on Dalvik; under Robolectric callbacks would
+                // otherwise run on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
