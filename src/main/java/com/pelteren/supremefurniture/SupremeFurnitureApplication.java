@@ -17,6 +17,7 @@ import com.pelteren.supremefurniture.dagger.module.AppModule;
 import com.pelteren.supremefurniture.dagger.module.NetModule;
 import com.pelteren.supremefurniture.network.RestAPIBuilder;
 import com.pelteren.supremefurniture.offline_job.AppJobCreator;
+import com.pelteren.supremefurniture.offline_job.OfflineSyncJob;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,8 +34,12 @@ public class SupremeFurnitureApplication extends Application implements Configur
         super.onCreate();
 
         // The creator must be registered before the sync job is scheduled, or its tag has no job.
-        JobManager.create(this).addJobCreator(new AppJobCreator());
-        AppJobCreator.scheduleJob();
+        JobManager jobManager = JobManager.create(this);
+        jobManager.addJobCreator(new AppJobCreator());
+        // As KEEP below: a sync job scheduled by an earlier launch is left alone, not added again.
+        if (jobManager.getAllJobRequestsForTag(OfflineSyncJob.TAG).isEmpty()) {
+            AppJobCreator.scheduleJob();
+        }
 
         PeriodicWorkRequest refreshData = new PeriodicWorkRequest.Builder(RefreshDataWorker.class, 12, TimeUnit.HOURS)
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())

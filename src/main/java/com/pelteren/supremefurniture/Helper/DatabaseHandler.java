@@ -719,8 +719,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Same insert-or-update rule. Updates match on application_id alone, so every map row for that
-     * application receives these values.
+     * Same insert-or-update rule. Updates match the map row itself, by product_id and
+     * application_id.
      */
     public void insertProductMapApplication(ArrayList<Products> products){
         Log.d(TAG, "insertProductMapApplication called");
@@ -753,7 +753,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
                     Log.d(TAG, "insertProductMapApplication  values update  "+cv);
 
-                    up_ins_count =db.update(TABLE_NAME_PRODUCT_APPLICATION_MAP, cv, "application_id=?", new String[]{products.get(i).getApplicationId()});
+                    up_ins_count =db.update(TABLE_NAME_PRODUCT_APPLICATION_MAP, cv, "product_id=? AND application_id=?", new String[]{products.get(i).getProductId(), products.get(i).getApplicationId()});
 
                     Log.d(TAG, "insertProductMapApplication update  count "+up_ins_count);
                 }

@@ -299,12 +299,12 @@ public class RefreshDataFragment extends Fragment {
         protected Void doInBackground(Void... params) {
             // Each insert runs in the order shown. The tables were already reset on the main
             // thread, so a crash here leaves them partly filled.
-            db.insertCategories(observableData.getCategories().getCategory());
-            db.insertApplication(observableData.getApplications().getApplicationCategory());
-            db.insertProducts(observableData.getProducts().getProduct());
-            db.insertProductImages(observableData.getProductImages().getProductImages());
-            db.insertProductMapApplication(observableData.getProductApplicationMap().getProductApplicationMap());
-            db.insertDistributor(observableData.getDistributor().getDistributors());
+            db.insertCategoriesFirstTime(observableData.getCategories().getCategory());
+            db.insertApplicationFirstTime(observableData.getApplications().getApplicationCategory());
+            db.insertProductsFirstTime(observableData.getProducts().getProduct());
+            db.insertProductImagesFirstTime(observableData.getProductImages().getProductImages());
+            db.insertProductMapApplicationFirstTime(observableData.getProductApplicationMap().getProductApplicationMap());
+            db.insertDistributorFirstTime(observableData.getDistributor().getDistributors());
 
             return null;
         }

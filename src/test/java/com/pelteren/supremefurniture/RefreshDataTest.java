@@ -1,0 +1,176 @@
+package com.pelteren.supremefurniture;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelteren.supremefurniture.Activity.MainActivity;
+import com.pelteren.supremefurniture.Helper.DatabaseHandler;
+import com.pelteren.supremefurniture.WorkManger.RefreshDataWorker;
+import com.pelteren.supremefurniture.offline_job.OfflineSyncJob;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Refresh Data (drawer) and the background sync, against an edited copy of the catalogue. */
+public class RefreshDataTest extends CatalogueTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private File file;
+    private JsonObject data;
+    private MainActivity activity;
+
+    @After
+    public void restoreCatalogue() {
+        System.clearProperty("catalogue.file");
+    }
+
+    @Test
+    public void updateRefillsSqliteWithTheServerCatalogue() throws Exception {
+        startOnCopyOfCatalogue();
+        changeOnServer();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_refresh_data, 0);
+        waitFor(() -> visible(R.id.ll_update_available_1));
+
+        activity.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> visible(R.id.ll_no_update_1) && !visible(R.id.ll_update_available_1));
+        assertEquals(server("products", "productId", "name"), local("SELECT product_id, name FROM product_master"));
+        assertEquals(server("productApplicationMap", "productId", "applicationId", "status"),
+                local("SELECT product_id, application_id, status FROM product_map_application"));
+    }
+
+    @Test
+    public void workerRunBringsInServerChanges() throws Exception {
+        startOnCopyOfCatalogue();
+        changeOnServer();
+        // WorkManager runs the worker class now; the app's periodic request next runs 12 hours on.
+        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(RefreshDataWorker.class));
+        assertSynced();
+    }
+
+    @Test
+    public void syncJobRunBringsInServerChanges() throws Exception {
+        startOnCopyOfCatalogue();
+        changeOnServer();
+        // Runs the request the app scheduled, as android-job does when it is due.
+        JobRequest request = JobManager.instance().getAllJobRequestsForTag(OfflineSyncJob.TAG).iterator().next();
+        new JobProxy.Common(context, new JobCat("RefreshDataTest"), request.getJobId()).executeJobRequest(request, null);
+        assertSynced();
+    }
+
+    @Test
+    public void appStartSchedulesBothSyncsOnce() throws Exception {
+        ((SupremeFurnitureApplication) context).onCreate();  // a second launch
+
+        Set<JobRequest> jobs = JobManager.instance().getAllJobRequestsForTag(OfflineSyncJob.TAG);
+        assertEquals(1, jobs.size());
+        assertEquals(TimeUnit.HOURS.toMillis(12), jobs.iterator().next().getIntervalMs());
+        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(RefreshDataWorker.TAG).get();
+        assertEquals(1, work.size());
+        assertFalse(work.get(0).getState().isFinished());
+    }
+
+    /**
+     * Fresh tables filled by the app's first download from a copy of the catalogue; the syncs the
+     * app's start scheduled are cancelled, so only the run a test starts brings changes in.
+     */
+    private void startOnCopyOfCatalogue() throws Exception {
+        WorkManager.getInstance(context).cancelAllWork().getResult().get();
+        file = File.createTempFile("catalogue", ".json");
+        file.deleteOnExit();
+        Files.copy(Paths.get("stubs/server/catalogue.json"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty("catalogue.file", file.getPath());
+        data = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        DatabaseHandler.getInstance(context).resetTables();
+        activity = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> DatabaseHandler.getInstance(context).getDistributorCount() == data.getAsJsonArray("distributors").size());
+    }
+
+    /** A new product, a renamed one and one changed map row, each with a newer last_modified. */
+    private void changeOnServer() throws Exception {
+        JsonArray products = data.getAsJsonArray("products");
+        JsonObject added = products.get(0).getAsJsonObject().deepCopy();
+        added.addProperty("productId", "P111");
+        added.addProperty("name", "Side Table");
+        stamp(added, "0");
+        products.add(added);
+        JsonObject renamed = products.get(1).getAsJsonObject();
+        renamed.addProperty("name", "Executive Chair Mk II");
+        stamp(renamed, "1");
+        JsonObject map = data.getAsJsonArray("productApplicationMap").get(0).getAsJsonObject();
+        map.addProperty("status", "0");
+        stamp(map, "1");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void stamp(JsonObject row, String isUpdated) {
+        row.addProperty("last_modified", "2024-06-01 10:00:00");
+        row.addProperty("updated_date", "2024-06-01 10:00:00");
+        row.addProperty("is_updated", isUpdated);
+    }
+
+    /** The map is stored after the products, so once the changed map row is in both are checked. */
+    private void assertSynced() throws Exception {
+        String map = "SELECT product_id, application_id, status FROM product_map_application";
+        waitFor(() -> local(map).contains("P103|1|0|"));
+        assertEquals(server("productApplicationMap", "productId", "applicationId", "status"), local(map));
+        assertEquals(server("products", "productId", "name"), local("SELECT product_id, name FROM product_master"));
+    }
+
+    private boolean visible(int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    private List<String> server(String table, String... keys) {
+        List<String> rows = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(table)) {
+            StringBuilder row = new StringBuilder();
+            for (String key : keys) row.append(e.getAsJsonObject().get(key).getAsString()).append('|');
+            rows.add(row.toString());
+        }
+        Collections.sort(rows);
+        return rows;
+    }
+
+    private List<String> local(String sql) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = DatabaseHandler.getInstance(context).getReadableDatabase().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) row.append(c.getString(i)).append('|');
+                rows.add(row.toString());
+            }
+        }
+        Collections.sort(rows);
+        return rows;
+    }
+}
