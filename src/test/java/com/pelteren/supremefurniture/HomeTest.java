@@ -1,9 +1,13 @@
 package com.pelteren.supremefurniture;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,7 @@ import com.pelteren.supremefurniture.model.Products;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home's first-run download, a category's product list, applications and new arrivals. */
@@ -106,6 +112,38 @@ public class HomeTest extends CatalogueTest {
         MainActivity later = Robolectric.setupActivity(MainActivity.class);
         assertEquals(catalogue.getAsJsonArray("categories").size(), ((RecyclerView) later.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals(downloads, server.requests.stream().filter(r -> r.endsWith("lastModifiedDate=0")).count());
+    }
+
+    /** The visible view under root that shows exactly this text, or null. */
+    private static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void noConnectionAndAFailedDownloadEachOfferARetry() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        assertNotNull(find(screen, "No Connection"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        System.setProperty("api.endpoint", "http://127.0.0.1:1/");
+        find(screen, "Try Again").performClick();
+        waitFor(() -> find(screen, "No Internet Connection") != null);
+
+        System.setProperty("api.endpoint", server.baseUrl());
+        find(screen, "RETRY").performClick();
+        RecyclerView categories = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> categories.getChildCount() > 0);
+        assertEquals(catalogue().getAsJsonArray("categories").size(), categories.getAdapter().getItemCount());
     }
 
     @Test
