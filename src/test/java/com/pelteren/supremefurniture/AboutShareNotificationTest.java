@@ -2,10 +2,7 @@ package com.pelteren.supremefurniture;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pelteren.supremefurniture.Activity.MainActivity;
@@ -15,15 +12,10 @@ import com.pelteren.supremefurniture.fragment.Notification;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,19 +29,10 @@ public class AboutShareNotificationTest extends CatalogueTest {
         return activity;
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
     @Test
     public void aboutUsShowsCopyrightOfThisYear() {
         MainActivity activity = open(R.id.nav_about_us);
-        List<String> shown = texts(activity.findViewById(R.id.flContent), new ArrayList<>());
-        assertTrue(shown.toString(), shown.contains("Copyright © " + Calendar.getInstance().get(Calendar.YEAR)
+        assertNotNull(find(activity.findViewById(R.id.flContent), "Copyright © " + Calendar.getInstance().get(Calendar.YEAR)
                 + " Acme Homeware. All rights reserved."));
     }
 
@@ -76,20 +59,11 @@ public class AboutShareNotificationTest extends CatalogueTest {
         NotificationActivity withItems = openNotifications();
         ListView list = withItems.findViewById(R.id.notification_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertTrue(texts(list, new ArrayList<>()).contains("Festive offer"));
+        assertNotNull(find(list, "Festive offer"));
 
-        File none = File.createTempFile("catalogue", ".json");
-        String data = new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), StandardCharsets.UTF_8);
-        Files.write(none.toPath(), data.replaceFirst("(?s)\"notifications\": \\[.*?\\]", "\"notifications\": []")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("catalogue.file", none.getPath());
-        try {
-            NotificationActivity empty = openNotifications();
-            waitFor(() -> empty.getSupportFragmentManager().findFragmentById(R.id.notification_container) instanceof Notification);
-            assertTrue(texts(empty.findViewById(R.id.notification_container), new ArrayList<>()).contains("No Notification"));
-        } finally {
-            System.clearProperty("catalogue.file");
-            none.delete();
-        }
+        serveCatalogue(shippedCatalogue().replaceFirst("(?s)\"notifications\": \\[.*?\\]", "\"notifications\": []"));
+        NotificationActivity empty = openNotifications();
+        waitFor(() -> empty.getSupportFragmentManager().findFragmentById(R.id.notification_container) instanceof Notification);
+        assertNotNull(find(empty.findViewById(R.id.notification_container), "No Notification"));
     }
 }

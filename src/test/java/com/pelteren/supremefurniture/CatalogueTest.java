@@ -4,6 +4,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -45,12 +51,40 @@ public abstract class CatalogueTest {
         server.stop();
     }
 
-    /** Each test starts on a new install: DatabaseHandler's shared instance goes with the old one. */
+    /**
+     * Each test starts on a new install with the shipped catalogue: DatabaseHandler's shared
+     * instance goes with the old one.
+     */
     @After
     public void forgetDatabase() throws Exception {
+        System.clearProperty("catalogue.file");
         Field instance = DatabaseHandler.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The catalogue data the stand-in serves unless a test serves its own. */
+    public static String shippedCatalogue() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), StandardCharsets.UTF_8);
+    }
+
+    /** Makes the stand-in serve this catalogue data from the next request on, until the test ends. */
+    public static void serveCatalogue(String json) throws Exception {
+        File file = File.createTempFile("catalogue", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("catalogue.file", file.getPath());
+    }
+
+    /** The visible view under root that shows exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Starts the app as its launcher does and waits until Home shows the downloaded categories. */

@@ -12,16 +12,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.pelteren.supremefurniture.Activity.MainActivity;
 import com.pelteren.supremefurniture.Helper.DatabaseHandler;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,29 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DistributorLocatorTest extends CatalogueTest {
 
-    /** The database helper is one for the whole run: later tests download the shipped data again. */
-    @After
-    public void shippedCatalogue() {
-        System.clearProperty("catalogue.file");
-        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).resetTables();
-    }
-
     @Test
     @Config(qualifiers = "h1500dp")
     public void listsTheDistributorsOfThePickedCityAndDialsTheFirstNumber() throws Exception {
         // Nagpur gets a row without a name, which the locator leaves out: a city with no distributors.
-        File data = File.createTempFile("catalogue", ".json");
-        data.deleteOnExit();
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), json.replace("\"distributors\": [", "\"distributors\": [{\"distributorId\": \"D8\", "
+        serveCatalogue(shippedCatalogue().replace("\"distributors\": [", "\"distributors\": [{\"distributorId\": \"D8\", "
                 + "\"distributorName\": \"\", \"country\": \"India\", \"state\": \"Maharashtra\", \"city\": \"Nagpur\", "
-                + "\"is_updated\": \"0\"},").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("catalogue.file", data.getPath());
+                + "\"is_updated\": \"0\"},"));
         DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).resetTables();
 
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        waitFor(() -> DatabaseHandler.getInstance(main).getDistributorCount() > 0
-                && main.findViewById(R.id.fab).isShown());
+        MainActivity main = startApp();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_distributor_locator, 0);
         shadowOf(Looper.getMainLooper()).idle();

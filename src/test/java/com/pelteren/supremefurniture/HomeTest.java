@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,8 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends CatalogueTest {
 
     private static JsonObject catalogue() throws Exception {
-        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        return new JsonParser().parse(shippedCatalogue()).getAsJsonObject();
     }
 
     /** Names of the products in the catalogue that pass the filter, as the lists order them. */
@@ -114,17 +108,6 @@ public class HomeTest extends CatalogueTest {
         assertEquals(downloads, server.requests.stream().filter(r -> r.endsWith("lastModifiedDate=0")).count());
     }
 
-    /** The visible view under root that shows exactly this text, or null. */
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void noConnectionAndAFailedDownloadEachOfferARetry() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -159,27 +142,21 @@ public class HomeTest extends CatalogueTest {
             catalogue.getAsJsonArray("products").add(p);
             catalogue.getAsJsonArray("productImages").add(im);
         }
-        File file = File.createTempFile("catalogue", ".json");
-        Files.write(file.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("catalogue.file", file.getPath());
-        try {
-            MainActivity activity = startApp();
-            RecyclerView grid = activity.findViewById(R.id.recyclerview);
-            String category = product.get("catId").getAsString();
-            List<String> expected = names(catalogue, id -> category.equals(catId(catalogue, id)));
+        serveCatalogue(catalogue.toString());
+        MainActivity activity = startApp();
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
+        String category = product.get("catId").getAsString();
+        List<String> expected = names(catalogue, id -> category.equals(catId(catalogue, id)));
 
-            tap(grid, 0);
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(category, intent.getStringExtra("category_id"));
-            RecyclerView list = Robolectric.buildActivity(ProductListing.class, intent).setup().get().findViewById(R.id.recyclerview);
-            assertEquals(expected.subList(0, 20), shown(list));
-            list.scrollToPosition(0);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.scrollBy(0, 100000);
-            assertEquals(expected, shown(list));
-        } finally {
-            System.clearProperty("catalogue.file");
-        }
+        tap(grid, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(category, intent.getStringExtra("category_id"));
+        RecyclerView list = Robolectric.buildActivity(ProductListing.class, intent).setup().get().findViewById(R.id.recyclerview);
+        assertEquals(expected.subList(0, 20), shown(list));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        assertEquals(expected, shown(list));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.pelteren.supremefurniture;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +15,13 @@ import com.pelteren.supremefurniture.fragment.MyFavourites;
 import com.pelteren.supremefurniture.model.Products;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +29,8 @@ public class MyFavouritesTest extends CatalogueTest {
 
     @Test
     public void removingFavouritesInARowDeletesTheTappedOnes() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = startApp();
         DatabaseHandler db = DatabaseHandler.getInstance(activity);
-        waitFor(() -> db.getDistributorCount() > 0);
         db.addToFav(db.getProducts("21", "0", "0").get(0)); // liked as the list screens do
         for (Products p : db.getNewArrivals()) db.addToFav(p);
         NavigationView nav = activity.findViewById(R.id.nav_view);
@@ -58,23 +56,12 @@ public class MyFavouritesTest extends CatalogueTest {
 
         list.getChildAt(0).findViewById(R.id.like_button).performClick();
         assertTrue(db.getFav().isEmpty());
-        assertTrue(shows(screen, "No favourites added"));
+        assertNotNull(find(screen, "No favourites added"));
     }
 
     private static List<String> names(List<Products> products) {
         List<String> names = new ArrayList<>();
         for (Products p : products) names.add(p.getName());
         return names;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -30,9 +30,8 @@ public class ProductDetailTest extends CatalogueTest {
 
     /** Lets MainActivity download the catalogue, then opens the product as ProductListing does. */
     static ProductDetail openDetail(String catId, String productId) throws Exception {
-        Robolectric.setupActivity(MainActivity.class);
+        startApp();
         final DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
-        waitFor(() -> db.getDistributorCount() > 0);
         Products product = null;
         for (Products p : db.getProducts(catId, "0", "0")) {
             if (p.getProductId().equals(productId)) product = p;

@@ -22,16 +22,10 @@ import com.pelteren.supremefurniture.Helper.DatabaseHandler;
 import com.pelteren.supremefurniture.WorkManger.RefreshDataWorker;
 import com.pelteren.supremefurniture.offline_job.OfflineSyncJob;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,14 +38,8 @@ import static org.junit.Assert.assertFalse;
 /** Refresh Data (drawer) and the background sync, against an edited copy of the catalogue. */
 public class RefreshDataTest extends CatalogueTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private File file;
     private JsonObject data;
     private MainActivity activity;
-
-    @After
-    public void restoreCatalogue() {
-        System.clearProperty("catalogue.file");
-    }
 
     @Test
     public void updateRefillsSqliteWithTheServerCatalogue() throws Exception {
@@ -104,11 +92,8 @@ public class RefreshDataTest extends CatalogueTest {
      */
     private void startOnCopyOfCatalogue() throws Exception {
         WorkManager.getInstance(context).cancelAllWork().getResult().get();
-        file = File.createTempFile("catalogue", ".json");
-        file.deleteOnExit();
-        Files.copy(Paths.get("stubs/server/catalogue.json"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.setProperty("catalogue.file", file.getPath());
-        data = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonParser().parse(shippedCatalogue()).getAsJsonObject();
+        serveCatalogue(data.toString());
         DatabaseHandler.getInstance(context).resetTables();
         activity = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> DatabaseHandler.getInstance(context).getDistributorCount() == data.getAsJsonArray("distributors").size());
@@ -128,7 +113,7 @@ public class RefreshDataTest extends CatalogueTest {
         JsonObject map = data.getAsJsonArray("productApplicationMap").get(0).getAsJsonObject();
         map.addProperty("status", "0");
         stamp(map, "1");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        serveCatalogue(data.toString());
     }
 
     private static void stamp(JsonObject row, String isUpdated) {

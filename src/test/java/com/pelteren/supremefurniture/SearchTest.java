@@ -1,6 +1,5 @@
 package com.pelteren.supremefurniture;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelteren.supremefurniture.Activity.MainActivity;
 import com.pelteren.supremefurniture.Activity.ProductDetail;
 import com.pelteren.supremefurniture.Activity.SearchActivity;
-import com.pelteren.supremefurniture.Helper.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,9 +27,7 @@ public class SearchTest extends CatalogueTest {
     @Test
     @Config(qualifiers = "h1500dp")
     public void searchListsTheMatchingProductsAndOpensTheTappedOne() throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        waitFor(() -> DatabaseHandler.getInstance(main).getDistributorCount() > 0
-                && main.findViewById(R.id.fab).isShown());
+        MainActivity main = startApp();
         main.findViewById(R.id.fab).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,15 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue #6: the Send Enquiry screen from the drawer and a product's enquiry. */
 public class SendEnquiryTest extends CatalogueTest {
 
-    /** Starts the app and waits for the first download to fill the database, as the user does. */
-    private static MainActivity openApp() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.fab).getVisibility() == View.VISIBLE);
-        return main;
-    }
-
     private static MainActivity openSendEnquiry() throws Exception {
-        MainActivity main = openApp();
+        MainActivity main = startApp();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_send_enquiry, 0);
         waitFor(() -> main.findViewById(R.id.spinnerSubject) != null);
         return main;
@@ -117,7 +109,7 @@ public class SendEnquiryTest extends CatalogueTest {
 
     @Test
     public void productEnquirySendsProductIdAndYesShowsLocator() throws Exception {
-        MainActivity main = openApp();
+        MainActivity main = startApp();
         Intent intent = new Intent(main, SendEnquiryActivity.class);
         intent.putExtra("product_id", "P101");
         SendEnquiryActivity a = Robolectric.buildActivity(SendEnquiryActivity.class, intent).setup().get();
