@@ -48,6 +48,7 @@ public class MyFavouritesTest extends CatalogueTest {
         list.getChildAt(0).findViewById(R.id.like_button).performClick();
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Executive Chair"), names(db.getFav()));
+        assertEquals("Office Chairs", ((TextView) list.getChildAt(0).findViewById(R.id.catName)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.image).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -1337,6 +1337,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 products.setMaincatId(cursor.getString(cursor.getColumnIndex("maincatId")));
                 products.setMaincatName(cursor.getString(cursor.getColumnIndex("maincatName")));
                 products.setTopSize(cursor.getString(cursor.getColumnIndex("topsize_mm")));
+                if ("0".equals(flag)) products.setCatName(cursor.getString(cursor.getColumnIndex("cat_name")));
                 Log.d("Top Suze Model ",products.getTopSize());
 
                 Log.d("prodName", products.getName());
