@@ -27,6 +27,7 @@ public class GalleryTest extends CatalogueTest {
 
     @Test
     public void gridShowsServerImagesAndTapOpensFullScreenGalleryThere() throws Exception {
+        serveCatalogue(shippedCatalogue().replace("images/gallery_2.png", "")); // an image without a URL
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         NavigationView nav = activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_gallery));
@@ -45,6 +46,7 @@ public class GalleryTest extends CatalogueTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenGalleryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.baseUrl() + "images/gallery_3.png", intent.getStringExtra("ImageLink2"));
+        assertEquals("", intent.getStringExtra("ImageLink1"));
         FullScreenGalleryActivity gallery = Robolectric.buildActivity(FullScreenGalleryActivity.class, intent).setup().get();
         assertEquals("Images", ((TextView) gallery.findViewById(R.id.product_name)).getText().toString());
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.pager)).getCurrentItem());

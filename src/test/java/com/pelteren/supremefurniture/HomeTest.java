@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,6 +140,10 @@ public class HomeTest extends CatalogueTest {
             p.addProperty("productId", "X" + i);
             p.addProperty("name", "Chair " + i);
             im.addProperty("productId", "X" + i);
+            if (i == 30) { // no picture at all: its row must not keep a recycled one
+                p.addProperty("productImage", "");
+                im.addProperty("tiltFrontImage", "");
+            }
             catalogue.getAsJsonArray("products").add(p);
             catalogue.getAsJsonArray("productImages").add(im);
         }
@@ -157,6 +162,9 @@ public class HomeTest extends CatalogueTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollBy(0, 100000);
         assertEquals(expected, shown(list));
+        list.scrollToPosition(expected.indexOf("Chair 30"));
+        waitFor(() -> shadowOf(((ImageView) list.getLayoutManager().findViewByPosition(expected.indexOf("Chair 30"))
+                .findViewById(R.id.image)).getDrawable()).getCreatedFromResId() == R.drawable.default_placeholder);
     }
 
     @Test

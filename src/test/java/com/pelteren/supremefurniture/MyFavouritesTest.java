@@ -2,6 +2,7 @@ package com.pelteren.supremefurniture;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ public class MyFavouritesTest extends CatalogueTest {
 
     @Test
     public void removingFavouritesInARowDeletesTheTappedOnes() throws Exception {
+        serveCatalogue(shippedCatalogue().replace("images/p102_tilt_front.png", ""));
         MainActivity activity = startApp();
         DatabaseHandler db = DatabaseHandler.getInstance(activity);
         db.addToFav(db.getProducts("21", "0", "0").get(0)); // liked as the list screens do
@@ -49,6 +51,8 @@ public class MyFavouritesTest extends CatalogueTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Executive Chair"), names(db.getFav()));
         assertEquals("Office Chairs", ((TextView) list.getChildAt(0).findViewById(R.id.catName)).getText().toString());
+        waitFor(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable())
+                .getCreatedFromResId() == R.drawable.default_placeholder); // none of its own, no other's
 
         list.getChildAt(0).findViewById(R.id.image).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

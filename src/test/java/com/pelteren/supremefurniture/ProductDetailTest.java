@@ -57,6 +57,20 @@ public class ProductDetailTest extends CatalogueTest {
     }
 
     @Test
+    public void combinedItemsWhoseNamesLackTheirPartsStillOpen() throws Exception {
+        serveCatalogue(shippedCatalogue().replace("Dining Table with Chairs", "Dining Set")
+                .replace("Study Desk with Chair & Shelf", "Study Desk with Chair"));
+
+        ProductDetail two = openDetail("22", "P103");
+        assertEquals("Dining Set", text(two, R.id.product_dim_name1));
+        assertEquals("", text(two, R.id.product_dim_name2));
+        ProductDetail three = openDetail("22", "P104");
+        assertEquals("Study Desk ", text(three, R.id.product_dim_name1));
+        assertEquals("Chair", text(three, R.id.product_dim_name2));
+        assertEquals("", text(three, R.id.product_dim_name3));
+    }
+
+    @Test
     public void likeThenUnlikeRoundTripsThroughFavourites() throws Exception {
         ProductDetail detail = openDetail("22", "P103");
         DatabaseHandler db = DatabaseHandler.getInstance(detail);

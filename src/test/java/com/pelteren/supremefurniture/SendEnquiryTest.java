@@ -116,6 +116,10 @@ public class SendEnquiryTest extends CatalogueTest {
         fill(a, "Ravi", "400001", 0);
         int before = server.enquiries.size();
 
+        serveCatalogue("{"); // the server answers HTTP 500
+        a.findViewById(R.id.send).performClick();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        System.clearProperty("catalogue.file");
         a.findViewById(R.id.send).performClick();
         waitFor(() -> "Thank You ! Your Enquiry is submitted sucessfully".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -446,11 +446,11 @@ public class ProductDetail extends AppCompatActivity implements OnLikeListener, 
         if("1".equals(isCombine))
         {
             // Splits on the word "with" followed by whitespace, ignoring case, so "Table with
-            // Chairs" gives "Table " and "Chairs". The first part keeps its trailing space, and
-            // index 1 exists only when the name contains such a "with".
+            // Chairs" gives "Table " and "Chairs". The first part keeps its trailing space; a name
+            // without such a "with" leaves the second name empty.
             String[] productNames = productName.split("(?i)with\\s");
             productName1 = productNames[0];
-            productName2 = productNames[1];
+            productName2 = productNames.length > 1 ? productNames[1] : "";
             linearProduct2Container.setVisibility(View.VISIBLE);
             pName3.setVisibility(View.GONE);
             linearProduct3Container.setVisibility(View.GONE);
@@ -531,10 +531,11 @@ public class ProductDetail extends AppCompatActivity implements OnLikeListener, 
             String[] productNames = productName.split("(?i)with\\s");
             productName1 = productNames[0];
             // The text after "with" is split again on "&" followed by whitespace. "Desk with Chair
-            // & Shelf" gives "Desk ", "Chair " and "Shelf", which become the three product names.
-            String [] productNames2 = productNames[1].split("(?i)&\\s");
+            // & Shelf" gives "Desk ", "Chair " and "Shelf", which become the three product names;
+            // a name lacking the "with" or the "&" leaves the missing names empty.
+            String [] productNames2 = (productNames.length > 1 ? productNames[1] : "").split("(?i)&\\s");
             productName2 = productNames2[0];
-            productName3 = productNames2[1];
+            productName3 = productNames2.length > 1 ? productNames2[1] : "";
             pName1.setVisibility(View.VISIBLE);
             pName2.setVisibility(View.VISIBLE);
             pName3.setVisibility(View.VISIBLE);

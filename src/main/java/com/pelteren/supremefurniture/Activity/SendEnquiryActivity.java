@@ -188,8 +188,11 @@ public class SendEnquiryActivity extends AppCompatActivity {
                         Log.d("position", String.valueOf(countryID));
                         // States are swapped in only after the user picks a country. The state
                         // picker reads this field when opened, so it shows the states of the last
-                        // picked country.
+                        // picked country; the state and city picked under the old one are cleared.
                         states = countries.get(countryID).getStates();
+                        state.setText("");
+                        city.setText("");
+                        cities = new ArrayList<>();
 
                     }
                 });
@@ -217,10 +220,10 @@ public class SendEnquiryActivity extends AppCompatActivity {
                     public void onClick(String item, int position) {
                         state.setText(item);
                         stateId = position;
-                            // Cities are replaced here, but the city text already on screen is
-                            // left unchanged. A city chosen earlier can stay displayed under a new
-                            // state.
+                            // Cities are replaced here, and a city chosen under the old state
+                            // is cleared.
                             cities = states.get(stateId).getCities();
+                            city.setText("");
 
 
                     }
@@ -373,22 +376,24 @@ public class SendEnquiryActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
                 // Hidden on every response, but only a successful HTTP status shows the thank-you
-                // toast and the popup. Error statuses close the dialog without telling the user.
+                // toast and the popup. Error statuses tell the user that it went wrong.
                 if(dialog.isShowing())
                     dialog.hide();
                 if (response.isSuccessful()) {
                     Toast.makeText(SendEnquiryActivity.this, "Thank You ! Your Enquiry is submitted sucessfully", Toast.LENGTH_SHORT).show();
                     Openpopup();
 
+                } else {
+                    Toast.makeText(SendEnquiryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                // On a transport failure only the progress dialog closes, with no message to the
-                // user.
+                // On a transport failure the progress dialog closes and the user is told.
                 dialog.hide();
+                Toast.makeText(SendEnquiryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
 

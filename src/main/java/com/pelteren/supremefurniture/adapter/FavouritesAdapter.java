@@ -53,10 +53,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Pr
         holder.getCatName().setText(product.getCatName());
         // Set to liked on every bind, because every item in this list is a favourite.
         holder.getLikeButton().setLiked(true);
-        // Products with an empty tilt-front image string get no image request and keep whatever
-        // the view already shows.
+        // Products with an empty tilt-front image string get no image request; the placeholder
+        // replaces whatever a recycled row showed.
         if(!product.getTiltFrontImage().isEmpty()) {
             Picasso.with(act).load(product.getTiltFrontImage()).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage());
+        } else {
+            Picasso.with(act).load((String) null).placeholder(R.drawable.default_placeholder).into(holder.getImage());
         }
         holder.getImage().setOnClickListener(new View.OnClickListener() {
             @Override

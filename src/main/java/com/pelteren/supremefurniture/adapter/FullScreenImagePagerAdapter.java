@@ -52,9 +52,11 @@ public class FullScreenImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, final int position) {
         View imageLayout = inflater.inflate(R.layout.fullscreen_image_gallery_list_item, view, false);
         final TouchImageView imageView = imageLayout.findViewById(R.id.image);
-        // Every URL is handed to Picasso, including an empty one; the placeholder shows until the
-        // load finishes.
-        Picasso.with(context).load(IMAGES.get(position)).placeholder(R.drawable.default_placeholder).fit().centerInside().into(imageView);
+        // An empty URL skips loading, which Picasso would refuse; otherwise the placeholder shows
+        // until the load finishes.
+        if (!"".equals(IMAGES.get(position))) {
+            Picasso.with(context).load(IMAGES.get(position)).placeholder(R.drawable.default_placeholder).fit().centerInside().into(imageView);
+        }
         // The page must be added to the container before being returned, or ViewPager would have
         // nothing to show for it.
         view.addView(imageLayout, 0);

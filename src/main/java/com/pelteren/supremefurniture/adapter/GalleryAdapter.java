@@ -40,8 +40,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         Products product_data = galleryArrayList.get(position);
         // Picasso cancels any earlier request on a reused image view, so a recycled holder does
-        // not show the previous item's image.
-        Picasso.with(mContext).load(product_data.getGalleryImage()).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage());
+        // not show the previous item's image. An empty URL, which Picasso refuses, shows the
+        // placeholder.
+        if (!"".equals(product_data.getGalleryImage())) {
+            Picasso.with(mContext).load(product_data.getGalleryImage()).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage());
+        } else {
+            Picasso.with(mContext).load((String) null).placeholder(R.drawable.default_placeholder).into(holder.getImage());
+        }
     }
 
     /**

@@ -101,7 +101,7 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
         }
 
         // The concept image is preferred and the product image is the fallback; with neither, the
-        // holder keeps whatever image it last had.
+        // placeholder replaces whatever image the holder last had.
         if((product_data.getConceptImage() != "")&&(product_data.getConceptImage() != null)&&(!product_data.getConceptImage().isEmpty())){
             // Cache first; on a miss onError loads again from the network.
             Picasso.with(act).load(product_data.getConceptImage()).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage(), new Callback() {
@@ -127,6 +127,8 @@ public class NewArrivalsAdapter extends RecyclerView.Adapter<NewArrivalsAdapter.
                     Picasso.with(act).load(product_data.getProductImage()).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage());
                 }
             });
+        } else {
+            Picasso.with(act).load((String) null).placeholder(R.drawable.default_placeholder).into(holder.getImage());
         }
 
         // The liked state is set on every bind, since recycled holders would otherwise carry it

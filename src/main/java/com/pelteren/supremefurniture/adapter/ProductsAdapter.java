@@ -106,7 +106,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
 
         // The tilt-front image is preferred and the product image is the fallback; with neither,
-        // the recycled holder keeps its previous image.
+        // the placeholder replaces a recycled holder's previous image.
         if((product_data.getTiltFrontImage() != "")&&(product_data.getTiltFrontImage() != null)&&(!product_data.getTiltFrontImage().isEmpty())){
             // OFFLINE reads only from cache; onError then loads again from the network.
             Picasso.with(act).load(product_data.getTiltFrontImage()).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage(), new Callback() {
@@ -132,6 +132,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     Picasso.with(act).load(product_data.getProductImage()).placeholder(R.drawable.default_placeholder).fit().centerInside().into(holder.getImage());
                 }
             });
+        } else {
+            Picasso.with(act).load((String) null).placeholder(R.drawable.default_placeholder).into(holder.getImage());
         }
 
         // Both branches set every label property, so a recycled holder never keeps a stale "New"
