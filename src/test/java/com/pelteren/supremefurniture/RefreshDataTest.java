@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -57,21 +60,27 @@ public class RefreshDataTest extends CatalogueTest {
 
     @Test
     public void workerRunBringsInServerChanges() throws Exception {
-        startOnCopyOfCatalogue();
+        startOnCopyOfCatalogue("productImages"); // an empty table is left out of the sync
         changeOnServer();
         // WorkManager runs the worker class now; the app's periodic request next runs 12 hours on.
-        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(RefreshDataWorker.class));
+        OneTimeWorkRequest work = OneTimeWorkRequest.from(RefreshDataWorker.class);
+        WorkManager.getInstance(context).enqueue(work);
         assertSynced();
+        waitFor(() -> WorkManager.getInstance(context).getWorkInfoById(work.getId()).get().getState().isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(work.getId()).get().getState());
     }
 
     @Test
     public void syncJobRunBringsInServerChanges() throws Exception {
-        startOnCopyOfCatalogue();
+        startOnCopyOfCatalogue("productImages"); // an empty table is left out of the sync
         changeOnServer();
-        // Runs the request the app scheduled, as android-job does when it is due.
+        // Runs the request the app scheduled, as android-job does when it is due: on its own thread.
         JobRequest request = JobManager.instance().getAllJobRequestsForTag(OfflineSyncJob.TAG).iterator().next();
-        new JobProxy.Common(context, new JobCat("RefreshDataTest"), request.getJobId()).executeJobRequest(request, null);
+        Future<Job.Result> run = Executors.newSingleThreadExecutor().submit(() ->
+                new JobProxy.Common(context, new JobCat("RefreshDataTest"), request.getJobId()).executeJobRequest(request, null));
         assertSynced();
+        waitFor(run::isDone);
+        assertEquals(Job.Result.SUCCESS, run.get());
     }
 
     @Test
@@ -87,12 +96,14 @@ public class RefreshDataTest extends CatalogueTest {
     }
 
     /**
-     * Fresh tables filled by the app's first download from a copy of the catalogue; the syncs the
-     * app's start scheduled are cancelled, so only the run a test starts brings changes in.
+     * Fresh tables filled by the app's first download from a copy of the catalogue, with these
+     * tables emptied; the syncs the app's start scheduled are cancelled, so only the run a test
+     * starts brings changes in.
      */
-    private void startOnCopyOfCatalogue() throws Exception {
+    private void startOnCopyOfCatalogue(String... emptyTables) throws Exception {
         WorkManager.getInstance(context).cancelAllWork().getResult().get();
         data = new JsonParser().parse(shippedCatalogue()).getAsJsonObject();
+        for (String table : emptyTables) data.add(table, new JsonArray());
         serveCatalogue(data.toString());
         DatabaseHandler.getInstance(context).resetTables();
         activity = Robolectric.setupActivity(MainActivity.class);

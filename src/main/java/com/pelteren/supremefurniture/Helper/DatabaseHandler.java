@@ -1338,10 +1338,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 products.setMaincatName(cursor.getString(cursor.getColumnIndex("maincatName")));
                 products.setTopSize(cursor.getString(cursor.getColumnIndex("topsize_mm")));
                 if ("0".equals(flag)) products.setCatName(cursor.getString(cursor.getColumnIndex("cat_name")));
-                Log.d("Top Suze Model ",products.getTopSize());
+                Log.d("Top Suze Model ", "" + products.getTopSize());
 
-                Log.d("prodName", products.getName());
-                Log.d("prodID", products.getProductId());
+                Log.d("prodName", "" + products.getName());
+                Log.d("prodID", "" + products.getProductId());
 
                 listCategory.add(products);
             } while (cursor.moveToNext());
@@ -1471,8 +1471,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     last_modifieddate=cursor.getString(cursor.getColumnIndex("last_modified"));
                 }
-                cursor.close();
             }
+            cursor.close();
         }catch(Exception ex)
         {
             Log.d("app", ex.getMessage());

@@ -28,12 +28,13 @@ public class RefreshDataWorker extends Worker {
 
     public static final String TAG = "RefreshDataWorker";
      RestAPI api;
-     Observable<Category> categoriesObservable;
-     Observable<Category> applicationObservable;
-     Observable<Product> productsObservable ;
-     Observable<Product> imagesObservable ;
-     Observable<Product> productApplicationObservable ;
-     Observable<Product> distributorObservable ;
+     // A table whose date is "0" keeps this single null item, so zip still pairs the others.
+     Observable<Category> categoriesObservable = Observable.just(null);
+     Observable<Category> applicationObservable = Observable.just(null);
+     Observable<Product> productsObservable = Observable.just(null);
+     Observable<Product> imagesObservable = Observable.just(null);
+     Observable<Product> productApplicationObservable = Observable.just(null);
+     Observable<Product> distributorObservable = Observable.just(null);
      CombinedObservableData observableData ;
 
      /**
@@ -49,8 +50,8 @@ public class RefreshDataWorker extends Worker {
      Context context;
     private DatabaseHandler db;
     /**
-     * Set to true only from onNext of the combined request; submitRequest returns whatever value
-     * it holds when it reaches its return statement.
+     * Set to true only from onNext of the combined request; submitRequest waits for the request to
+     * end before it returns this.
      */
     Boolean result = false;
 
@@ -134,7 +135,8 @@ public class RefreshDataWorker extends Worker {
                     }
                 });
 
-        combined.subscribe(new Subscriber<CombinedObservableData>() {
+        // Blocks this worker thread until the combined request ends; the callbacks run here.
+        combined.toBlocking().subscribe(new Subscriber<CombinedObservableData>() {
             @Override
             public void onCompleted() {
                 Log.d(TAG,"submitRequest onCompleted");

@@ -32,12 +32,13 @@ public class OfflineSyncJob extends Job {
 
     RestAPI api;
 
-    Observable<Category> categoriesObservable;
-    Observable<Category> applicationObservable;
-    Observable<Product> productsObservable;
-    Observable<Product> imagesObservable;
-    Observable<Product> productApplicationObservable;
-    Observable<Product> distributorObservable;
+    // A table whose date is "0" keeps this single null item, so zip still pairs the others.
+    Observable<Category> categoriesObservable = Observable.just(null);
+    Observable<Category> applicationObservable = Observable.just(null);
+    Observable<Product> productsObservable = Observable.just(null);
+    Observable<Product> imagesObservable = Observable.just(null);
+    Observable<Product> productApplicationObservable = Observable.just(null);
+    Observable<Product> distributorObservable = Observable.just(null);
 
     String lastModifiredDate_category;
     String lastModifiredDate_product;
@@ -120,7 +121,7 @@ public class OfflineSyncJob extends Job {
         }
 
         // Zip emits once, after every source has given one item; an error from any source goes to
-        // onError and nothing is stored.
+        // onError and nothing is stored. The job's thread waits here until the request ends.
         Observable.zip(categoriesObservable,
                 applicationObservable,
                 productsObservable,
@@ -144,7 +145,7 @@ public class OfflineSyncJob extends Job {
                                 productApplicationMaps,
                                 distributors);
                     }
-                }).subscribe(new Subscriber<CombinedObservableData>() {
+                }).toBlocking().subscribe(new Subscriber<CombinedObservableData>() {
             @Override
             public void onCompleted() {
                 Log.d(TAG,"submitRequest onCompleted");
@@ -169,8 +170,7 @@ public class OfflineSyncJob extends Job {
             }
         });
 
-        // Results arrive on the main thread after this returns, so this is whatever result holds
-        // at that moment.
+        // The request has ended, so this is true once its data went to the insert task.
         return result;
     }
 

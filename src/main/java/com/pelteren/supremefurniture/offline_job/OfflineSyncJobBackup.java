@@ -86,7 +86,7 @@ public class OfflineSyncJobBackup extends Job {
 
 
         // Zip waits for one item from each of the six calls; any failure goes to onError and
-        // nothing is stored.
+        // nothing is stored. The job's thread waits here until the request ends.
         Observable.zip(categoriesObservable,
                 applicationObservable,
                 productsObservable,
@@ -109,7 +109,7 @@ public class OfflineSyncJobBackup extends Job {
                                 productApplicationMaps,
                                 distributors);
                     }
-                }).subscribe(new Subscriber<CombinedObservableData>() {
+                }).toBlocking().subscribe(new Subscriber<CombinedObservableData>() {
             @Override
             public void onCompleted() {
 
@@ -126,8 +126,11 @@ public class OfflineSyncJobBackup extends Job {
             public void onNext(CombinedObservableData observableData) {
                 OfflineSyncJobBackup.this.observableData = observableData;
                 // Checked again because the app may have come to the foreground while the requests
-                // ran.
-                if (!applicationInForeground()) {
+                // ran. A response with the error flag set carries no list, so the old data stays.
+                if (!applicationInForeground() && !observableData.getCategories().getError()
+                        && !observableData.getApplications().getError() && !observableData.getProducts().getError()
+                        && !observableData.getProductImages().getError() && !observableData.getProductApplicationMap().getError()
+                        && !observableData.getDistributor().getError()) {
                     db = DatabaseHandler.getInstance(getContext());
                     Log.d("offline", "yes");
                     // Tables are cleared before the full data set is inserted; the insert runs
@@ -139,14 +142,14 @@ public class OfflineSyncJobBackup extends Job {
             }
         });
 
-        // Callbacks run on the main thread after this returns, so this is the value at return
-        // time.
+        // The request has ended, so this is true once its data went to the insert task.
         return result;
     }
 
     private boolean applicationInForeground() {
         List<ActivityManager.RunningAppProcessInfo> services = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
-        boolean isActivityFound = services.get(0).processName.equalsIgnoreCase(getContext().getPackageName());
+        boolean isActivityFound = services.get(0).processName.equalsIgnoreCase(getContext().getPackageName())
+                && services.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 
         return isActivityFound;
     }
@@ -171,7 +174,7 @@ public class OfflineSyncJobBackup extends Job {
         protected Void doInBackground(Void... arg0) {
 
 
-            // All six tables are written with no error check on each response.
+            // onNext let the data through only when no response carried the error flag.
             db.insertCategories(observableData.getCategories().getCategory());
             db.insertApplication(observableData.getApplications().getApplicationCategory());
             db.insertProducts(observableData.getProducts().getProduct());
