@@ -55,6 +55,7 @@ public class DistributorLocatorTest extends CatalogueTest {
         city.setSelection(2);
         waitFor(notFound::isShown);
         assertFalse(list.isShown());
+        assertFalse(main.findViewById(R.id.locator_empty).isShown());
 
         // After a city with none, the next city's distributors show without the not-found view.
         city.setSelection(1);

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -128,6 +130,39 @@ public class HomeTest extends CatalogueTest {
         RecyclerView categories = activity.findViewById(R.id.recyclerview);
         waitFor(() -> categories.getChildCount() > 0);
         assertEquals(catalogue().getAsJsonArray("categories").size(), categories.getAdapter().getItemCount());
+
+        // With the catalogue stored, Try Again loads the banners that failed, not the catalogue.
+        long downloads = server.requests.stream().filter(r -> r.endsWith("lastModifiedDate=0")).count();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity later = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        find(later.getWindow().getDecorView(), "Try Again").performClick();
+        waitFor(() -> later.findViewById(R.id.viewpager_frame_conatiner).getVisibility() == View.VISIBLE);
+        assertEquals(catalogue().getAsJsonArray("categories").size(),
+                ((RecyclerView) later.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals(downloads, server.requests.stream().filter(r -> r.endsWith("lastModifiedDate=0")).count());
+    }
+
+    @Test
+    public void leavingHomeStopsItsBannerRotationAndItsDownload() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a device
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) { // never answers
+            System.setProperty("api.endpoint", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            long rotations = timerThreads();
+            openFromDrawer(activity, R.id.nav_gallery);
+            waitFor(() -> timerThreads() == rotations - 1);
+        } // the first-run download fails now, after Home has gone
+        System.setProperty("api.endpoint", server.baseUrl());
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

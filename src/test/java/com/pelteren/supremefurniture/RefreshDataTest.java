@@ -47,8 +47,11 @@ public class RefreshDataTest extends CatalogueTest {
     @Test
     public void updateRefillsSqliteWithTheServerCatalogue() throws Exception {
         startOnCopyOfCatalogue();
-        changeOnServer();
+        serveCatalogue("{"); // the count check meets an HTTP 500 first
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_refresh_data, 0);
+        waitFor(() -> find(activity.findViewById(R.id.flContent), "Try Again") != null);
+        changeOnServer();
+        find(activity.findViewById(R.id.flContent), "Try Again").performClick();
         waitFor(() -> visible(R.id.ll_update_available_1));
 
         activity.findViewById(R.id.btn_update).performClick();

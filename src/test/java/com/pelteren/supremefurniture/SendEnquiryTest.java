@@ -105,6 +105,12 @@ public class SendEnquiryTest extends CatalogueTest {
         assertNotNull(((EditText) main.findViewById(R.id.pincode)).getError());
         assertNull(((EditText) main.findViewById(R.id.email)).getError());
         assertEquals(before, sent());
+
+        // Another country drops the state and city picked under India.
+        main.findViewById(R.id.country).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("", ((TextView) main.findViewById(R.id.state)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.city)).getText().toString());
     }
 
     @Test

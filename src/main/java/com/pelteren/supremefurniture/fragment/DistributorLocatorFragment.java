@@ -250,12 +250,11 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 		// On selecting a spinner item
 		switch(parent.getId()) {
-			// There is no break here, so a country selection also runs the state branch, using the
-			// country name as the state.
 			case R.id.spinner_country:
 				locatorEmpty.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
 				getStateFromDb(String.valueOf(parent.getItemAtPosition(position)));
+				break;
 			case R.id.spinner_state:
 				locatorEmpty.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
@@ -321,8 +320,9 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 			recyclerView.setVisibility(View.VISIBLE);
 		}else if (city != "Select City" && distList.size() == 0){
 
-			// locatorEmpty stays visible here; locator_notfount is hidden again on the next city
-			// pick.
+			// The not-found panel takes the empty prompt's place; the next city pick swaps them
+			// back.
+			locatorEmpty.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.GONE);
 			locator_notfount.setVisibility(View.VISIBLE);
 		}

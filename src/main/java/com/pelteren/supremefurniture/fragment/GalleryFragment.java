@@ -138,7 +138,7 @@ public class GalleryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.showContent();
+                showError();
             }
         });
     }
@@ -154,7 +154,8 @@ public class GalleryFragment extends Fragment {
     };
 
     private void showError() {
-        progressLoader.showError(getActivity().getResources().getDrawable(R.drawable.ic_no_internet),
+        // Uses the view's resources, so a request that fails after the screen was left does no harm.
+        progressLoader.showError(progressLoader.getResources().getDrawable(R.drawable.ic_no_internet),
                 "No Connection",
                 "We could not establish a connection with our servers. Please try again when you are" +
                         " connected to the internet.", "Try Again", errorClickListener);

@@ -58,6 +58,7 @@ import retrofit2.Retrofit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func6;
 import rx.schedulers.Schedulers;
@@ -88,6 +89,7 @@ public class MainFragment extends Fragment {
     Call<BannerResponse> bann;
     private ArrayList<BannerData> bannerList;
     Call<Category> call;
+    Subscription download;
     AlertDialog dialog;
     int currentPage = 0;
     Timer timer;
@@ -141,8 +143,7 @@ public class MainFragment extends Fragment {
         bannerRecyclerView.setAdapter(_baannerAdapter);
         bannerRecyclerView.setIndicatorSmart(true);
         loadBanner();
-        // Started on every view creation; nothing shown cancels the timer, so each recreation adds
-        // another rotation task.
+        // Started on every view creation; onDestroyView cancels it with the view.
         autoRotateBaner();
         recyclerView.addOnItemTouchListener(new CategoryAdapter.RecyclerTouchListener(getActivity().getApplicationContext(), recyclerView, new CategoryAdapter.ClickListener() {
             @Override
@@ -180,8 +181,8 @@ public class MainFragment extends Fragment {
 
     private void loadBanner() {
 
-        // No connection shows the shared error view, whose retry button reruns loadRequest rather
-        // than the banner load.
+        // No connection shows the shared error view, whose retry button reruns the banner load
+        // once the catalogue is stored, and the download before that.
         if (ConnectivityUtils.isConnected(getActivity())) {
             getbannerImages();
         } else {
@@ -231,9 +232,10 @@ public class MainFragment extends Fragment {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // With 3 banners the pages go 0,1,2, then the counter reaches 3 and wraps to 0.
-                // With no banners the size is 0, so every tick resets and shows page 0.
-                if (currentPage == bannerList.size()) {
+                // With 3 banners the pages go 0,1,2, then the counter reaches 3 and wraps to 0; a
+                // counter that ran past the size before the banners arrived wraps too. With no
+                // banners the size is 0, so every tick resets and shows page 0.
+                if (currentPage >= bannerList.size()) {
                     currentPage = 0;
                     bannerRecyclerView.reset();
                 }
@@ -316,10 +318,14 @@ public class MainFragment extends Fragment {
     private View.OnClickListener errorClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Retry first clears the error view, then loadRequest may show it again if still
-            // offline.
+            // Retry first clears the error view, then the load that failed may show it again if
+            // still offline: the banners when the catalogue is stored, else the download.
             progressLoader.showContent();
-            loadRequest();
+            if (db.getDistributorCount() > 0) {
+                loadBanner();
+            } else {
+                loadRequest();
+            }
         }
     };
 
@@ -349,7 +355,7 @@ public class MainFragment extends Fragment {
             }
         });
 
-        combined.subscribe(new Subscriber<CombinedObservableData>() {
+        download = combined.subscribe(new Subscriber<CombinedObservableData>() {
             @Override
             public void onCompleted() {
 
@@ -430,10 +436,18 @@ public class MainFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The banner rotation belongs to this view; onCreateView starts a new one.
+        timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Dismissed here so a dialog left open during the download is not attached to a finished
-        // screen.
+        // screen; a download still running is dropped, and the next Home starts it again.
         dismissProgressDialog();
+        if (download != null) download.unsubscribe();
         super.onDestroy();
     }
 

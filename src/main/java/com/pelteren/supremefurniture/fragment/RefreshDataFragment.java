@@ -110,7 +110,7 @@ public class RefreshDataFragment extends Fragment {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
 
-                // Nothing is done with an unsuccessful HTTP response, so the loader stays visible.
+                // An unsuccessful HTTP response shows the error view with its retry.
                 if (response.isSuccessful()) {
 
                     if (!response.body().getError()) {
@@ -127,13 +127,15 @@ public class RefreshDataFragment extends Fragment {
                     }
 
 
+                } else {
+                    showError();
                 }
 
             }
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                progressLoader.showContent();
+                showError();
             }
         });
 
@@ -159,7 +161,8 @@ public class RefreshDataFragment extends Fragment {
 
 
     private void showError() {
-        progressLoader.showError(getResources().getDrawable(R.drawable.ic_no_internet), "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again",
+        // Uses the view's resources, so an answer that fails after the screen was left does no harm.
+        progressLoader.showError(progressLoader.getResources().getDrawable(R.drawable.ic_no_internet), "No Connection", "We could not establish a connection with our servers. Please try again when you are connected to the internet.", "Try Again",
                 errorClickListener);
     }
 
@@ -228,6 +231,7 @@ public class RefreshDataFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
+                Toast.makeText(progressLoader.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             @Override

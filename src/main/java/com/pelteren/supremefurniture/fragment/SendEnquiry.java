@@ -141,9 +141,12 @@ public class SendEnquiry extends Fragment {
                     public void onClick(String item, int position) {
                         country.setText(item);
                         countryID = position;
-                        // Switching country replaces the state list but leaves the state and city
-                        // text as they were.
+                        // Switching country replaces the state list and clears the state and city
+                        // picked under the old one.
                         states = countries.get(countryID).getStates();
+                        state.setText("");
+                        city.setText("");
+                        cities = new ArrayList<>();
                     }
                 });
                 // This adapter is built from the state list as it is when the dialog opens, and is
@@ -171,8 +174,9 @@ public class SendEnquiry extends Fragment {
                         state.setText(item);
                         stateId = position;
                         // Position is taken in statesname order, which matches states because both
-                        // are filled by the same loop.
+                        // are filled by the same loop. A city picked under the old state is cleared.
                         cities = states.get(stateId).getCities();
+                        city.setText("");
                     }
                 });
                 ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, cities);
@@ -183,8 +187,8 @@ public class SendEnquiry extends Fragment {
         city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The city list is passed as is; if no state was picked since the country changed,
-                // it still holds the old cities.
+                // The city list is passed as is; it is empty until a state of the current country
+                // is picked.
                 spinnerDialog = new SpinnerDialog(getActivity(), cities, "Select City");
                 spinnerDialog.showSpinerDialog();
                 spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
@@ -290,9 +294,9 @@ public class SendEnquiry extends Fragment {
                     .enqueue(new Callback<Product>() {
                         @Override
                         public void onResponse(Call<Product> call, Response<Product> response) {
-                            // The progress dialog is hidden on every reply, including non-2xx
-                            // ones, which show no message.
-                            dialog.hide();
+                            // The progress dialog is dismissed on every reply; non-2xx ones say
+                            // that something went wrong.
+                            dialog.dismiss();
                             if (response.isSuccessful()) {
                                 // A successful reply with an empty body throws here.
                                 if (!response.body().getError()) {
@@ -310,15 +314,15 @@ public class SendEnquiry extends Fragment {
                                     Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                                     Log.d("LogMain","test Fail");
                                 }
+                            } else {
+                                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<Product> call, Throwable t) {
-                            dialog.hide();
-                            // Shows the cause of the failure, which may print as "null" when there
-                            // is none.
-                            Toast.makeText(getActivity(), "" + t.getCause(), Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {
