@@ -288,9 +288,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Deletes every favourites row whose product_id equals the argument. Returns true if at least
      * one row went.
      */
-    public boolean removeFav(String image_path){
+    public boolean removeFav(String productId){
         final SQLiteDatabase db = sInstance.getWritableDatabase();
-        return db.delete(TABLE_MY_FAVOURITIES, "product_id" + " = ?", new String[]{String.valueOf(image_path)}) > 0;
+        return db.delete(TABLE_MY_FAVOURITIES, "product_id" + " = ?", new String[]{String.valueOf(productId)}) > 0;
     }
 
     /**
@@ -301,7 +301,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             mFavList = new ArrayList<>();
-            ArrayList<Integer> mFavid = new ArrayList<>();
+            ArrayList<Integer> favIds = new ArrayList<>();
             final SQLiteDatabase db = sInstance.getReadableDatabase();
 
             // Ids are collected first. Each row is then read by its own query, in that id order.
@@ -309,64 +309,64 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(select, null);
             if (cursor.moveToFirst()) {
                 do {
-                    mFavid.add(cursor.getInt(0));
+                    favIds.add(cursor.getInt(0));
                 } while (cursor.moveToNext());
             }
             cursor.close();
 
-            if (!mFavid.isEmpty()) {
+            if (!favIds.isEmpty()) {
 
-                for (int i = 0; i < mFavid.size(); i++) {
+                for (int i = 0; i < favIds.size(); i++) {
 
                     Products products = new Products();
 
                     // The positional getString indexes below depend on this column order.
                     // Reordering the select list shifts every field.
-                    String selectList = "SELECT product_name,category_name,colour,description,image_path,tilt_front_image,product_id,category_id,height,width,depth,north_region,south_region,east_region,west_region, depth1, width1, description1,height1,available_colours,available_colours1,is_combine,north_region1,south_region1,east_region1,west_region1,height2,width2,depth2,diameter,maincatId,maincatName,topsize_mm FROM " + TABLE_MY_FAVOURITIES + " where fav_id = " + mFavid.get(i);
-                    Cursor list = db.rawQuery(selectList, null);
+                    String selectList = "SELECT product_name,category_name,colour,description,image_path,tilt_front_image,product_id,category_id,height,width,depth,north_region,south_region,east_region,west_region, depth1, width1, description1,height1,available_colours,available_colours1,is_combine,north_region1,south_region1,east_region1,west_region1,height2,width2,depth2,diameter,maincatId,maincatName,topsize_mm FROM " + TABLE_MY_FAVOURITIES + " where fav_id = " + favIds.get(i);
+                    Cursor favCursor = db.rawQuery(selectList, null);
 
-                    if (list.moveToFirst()) {
+                    if (favCursor.moveToFirst()) {
 
                         do {
-                            products.setName(list.getString(0));
-                            products.setCatName(list.getString(1));
-                            products.setColour(list.getString(2));
-                            products.setDescription(list.getString(3));
-                            products.setProductImage(list.getString(4));
-                            products.setTiltFrontImage(list.getString(5));
-                            products.setProductId(list.getString(6));
-                            products.setCatId(list.getString(7));
-                            products.setHeight(list.getString(8));
-                            products.setWidth(list.getString(9));
-                            products.setDepth(list.getString(10));
-                            products.setNorthRegion(list.getString(11));
-                            products.setSouthRegion(list.getString(12));
-                            products.setEastRegion(list.getString(13));
-                            products.setWestRegion(list.getString(14));
-                            products.setDepth1(list.getString(15));
-                            products.setWidth1(list.getString(16));
-                            products.setDescription1(list.getString(17));
-                            products.setHeight1(list.getString(18));
-                            products.setAvailableColours(list.getString(list.getColumnIndex("available_colours")));
-                            products.setAvailableColours1(list.getString(20));
-                            products.setIsCombine(list.getString(21));
-                            products.setNorthRegion1(list.getString(22));
-                            products.setSouthRegion1(list.getString(23));
-                            products.setEastRegion1(list.getString(24));
-                            products.setWestRegion1(list.getString(25));
-                            products.setHeight2(list.getString(26));
-                            products.setWidth2(list.getString(27));
-                            products.setDepth2(list.getString(28));
-                            products.setDiameter(list.getString(list.getColumnIndex("diameter")));
-                            products.setMaincatId(list.getString(list.getColumnIndex("maincatId")));
-                            products.setMaincatName(list.getString(list.getColumnIndex("maincatName")));
-                            products.setTopSize(list.getString(list.getColumnIndex("topsize_mm")));
+                            products.setName(favCursor.getString(0));
+                            products.setCatName(favCursor.getString(1));
+                            products.setColour(favCursor.getString(2));
+                            products.setDescription(favCursor.getString(3));
+                            products.setProductImage(favCursor.getString(4));
+                            products.setTiltFrontImage(favCursor.getString(5));
+                            products.setProductId(favCursor.getString(6));
+                            products.setCatId(favCursor.getString(7));
+                            products.setHeight(favCursor.getString(8));
+                            products.setWidth(favCursor.getString(9));
+                            products.setDepth(favCursor.getString(10));
+                            products.setNorthRegion(favCursor.getString(11));
+                            products.setSouthRegion(favCursor.getString(12));
+                            products.setEastRegion(favCursor.getString(13));
+                            products.setWestRegion(favCursor.getString(14));
+                            products.setDepth1(favCursor.getString(15));
+                            products.setWidth1(favCursor.getString(16));
+                            products.setDescription1(favCursor.getString(17));
+                            products.setHeight1(favCursor.getString(18));
+                            products.setAvailableColours(favCursor.getString(favCursor.getColumnIndex("available_colours")));
+                            products.setAvailableColours1(favCursor.getString(20));
+                            products.setIsCombine(favCursor.getString(21));
+                            products.setNorthRegion1(favCursor.getString(22));
+                            products.setSouthRegion1(favCursor.getString(23));
+                            products.setEastRegion1(favCursor.getString(24));
+                            products.setWestRegion1(favCursor.getString(25));
+                            products.setHeight2(favCursor.getString(26));
+                            products.setWidth2(favCursor.getString(27));
+                            products.setDepth2(favCursor.getString(28));
+                            products.setDiameter(favCursor.getString(favCursor.getColumnIndex("diameter")));
+                            products.setMaincatId(favCursor.getString(favCursor.getColumnIndex("maincatId")));
+                            products.setMaincatName(favCursor.getString(favCursor.getColumnIndex("maincatName")));
+                            products.setTopSize(favCursor.getString(favCursor.getColumnIndex("topsize_mm")));
 
-                            Log.d(TAG, "getFav: "+list);
+                            Log.d(TAG, "getFav: "+favCursor);
 
-                        } while (list.moveToNext());
+                        } while (favCursor.moveToNext());
                     }
-                    list.close();
+                    favCursor.close();
                     // A Products object is added even when the row is gone by the time it is
                     // re-read. In that case it stays empty.
                     mFavList.add(products);
@@ -1004,7 +1004,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<String> getCountry() {
 
-        ArrayList<String> distributorSet = new ArrayList<>();
+        ArrayList<String> countries = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
 
@@ -1025,18 +1025,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     matcher.appendReplacement(result, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
                 matcher.appendTail(result);
 
-                distributorSet.add(result.toString());
+                countries.add(result.toString());
 
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return distributorSet;
+        return countries;
     }
 
     public ArrayList<String> getState(String country) {
 
-        ArrayList<String> distributorSet = new ArrayList<>();
+        ArrayList<String> states = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
 
@@ -1052,17 +1052,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 while (matcher.find())
                     matcher.appendReplacement(result, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
                 matcher.appendTail(result);
-                distributorSet.add(result.toString());
+                states.add(result.toString());
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return distributorSet;
+        return states;
     }
 
     public ArrayList<String> getCity(String state) {
 
-        ArrayList<String> distributorSet = new ArrayList<>();
+        ArrayList<String> cities = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
 
@@ -1072,17 +1072,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 String cityTitle = cursor.getString(cursor.getColumnIndex("city"));
-                distributorSet.add(cityTitle);
+                cities.add(cityTitle);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return distributorSet;
+        return cities;
     }
 
     public ArrayList<Distributor> getDistributors(String city) {
 
-        ArrayList<Distributor> distributorSet = new ArrayList<>();
+        ArrayList<Distributor> distributors = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
 
@@ -1099,12 +1099,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 distributor.setContactNo(cursor.getString(cursor.getColumnIndex("contact_no")));
                 distributor.setEmailId(cursor.getString(cursor.getColumnIndex("email_id")));
 
-                distributorSet.add(distributor);
+                distributors.add(distributor);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return distributorSet;
+        return distributors;
     }
 
 
@@ -1133,13 +1133,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<Products> getNewArrivals() {
 
-        ArrayList<Products> listCategory = new ArrayList<>();
+        ArrayList<Products> productList = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
 
-        String select = NEW_ARRIVAL_QUERY;
 
-        Cursor cursor = db.rawQuery(select, null);
+        Cursor cursor = db.rawQuery(NEW_ARRIVAL_QUERY, null);
         if (cursor.moveToFirst()) {
             do {
                 Products products = new Products();
@@ -1177,12 +1176,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 products.setMaincatId(cursor.getString(cursor.getColumnIndex("maincatId")));
                 products.setMaincatName(cursor.getString(cursor.getColumnIndex("maincatName")));
                 products.setTopSize(cursor.getString(cursor.getColumnIndex("topsize_mm")));
-                listCategory.add(products);
+                productList.add(products);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return listCategory;
+        return productList;
     }
 
     /**
@@ -1266,7 +1265,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<Products> getProducts(String id,String flag,String count) {
 
-        ArrayList<Products> listCategory = new ArrayList<>();
+        ArrayList<Products> productList = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
         String select;
@@ -1343,12 +1342,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Log.d("prodName", "" + products.getName());
                 Log.d("prodID", "" + products.getProductId());
 
-                listCategory.add(products);
+                productList.add(products);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        Log.d(TAG, "getProductssize: "+listCategory.size());
-        return listCategory;
+        Log.d(TAG, "getProductssize: "+productList.size());
+        return productList;
     }
 
     /**
@@ -1357,7 +1356,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<Products> getTempProducts(String id, String flag, String count) {
 
-        ArrayList<Products> listCategory = new ArrayList<>();
+        ArrayList<Products> productList = new ArrayList<>();
 
         final SQLiteDatabase db = sInstance.getReadableDatabase();
         String select;
@@ -1405,11 +1404,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 products.setProductImage(cursor.getString(cursor.getColumnIndex("product_image")));
                 products.setNewArrivalStatus(cursor.getString(cursor.getColumnIndex("new_arrival_status")));
 
-                listCategory.add(products);
+                productList.add(products);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return listCategory;
+        return productList;
     }
 
     /**
@@ -1421,21 +1420,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ProductImages images = new ProductImages();
         final SQLiteDatabase db = sInstance.getReadableDatabase();
         String selectId = "SELECT concept_image_path,tilt_front_image,side_image,tilt_back_image,back_image,stack_image,extra_image1,extra_image2 FROM " + TABLE_NAME_PRODUCT_IMAGES + " WHERE product_id = ?";
-        Cursor pId = db.rawQuery(selectId, new String[]{productId});
+        Cursor cursor = db.rawQuery(selectId, new String[]{productId});
 
-        if (pId.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                images.setConceptImage(pId.getString(pId.getColumnIndex("concept_image_path")));
-                images.setTiltFrontImage(pId.getString(pId.getColumnIndex("tilt_front_image")));
-                images.setSideImage(pId.getString(pId.getColumnIndex("side_image")));
-                images.setTiltBackImage(pId.getString(pId.getColumnIndex("tilt_back_image")));
-                images.setBackImage(pId.getString(pId.getColumnIndex("back_image")));
-                images.setStackImage(pId.getString(pId.getColumnIndex("stack_image")));
-                images.setExtraImage1(pId.getString(pId.getColumnIndex("extra_image1")));
-                images.setExtraImage2(pId.getString(pId.getColumnIndex("extra_image2")));
-            } while (pId.moveToNext());
+                images.setConceptImage(cursor.getString(cursor.getColumnIndex("concept_image_path")));
+                images.setTiltFrontImage(cursor.getString(cursor.getColumnIndex("tilt_front_image")));
+                images.setSideImage(cursor.getString(cursor.getColumnIndex("side_image")));
+                images.setTiltBackImage(cursor.getString(cursor.getColumnIndex("tilt_back_image")));
+                images.setBackImage(cursor.getString(cursor.getColumnIndex("back_image")));
+                images.setStackImage(cursor.getString(cursor.getColumnIndex("stack_image")));
+                images.setExtraImage1(cursor.getString(cursor.getColumnIndex("extra_image1")));
+                images.setExtraImage2(cursor.getString(cursor.getColumnIndex("extra_image2")));
+            } while (cursor.moveToNext());
         }
-        pId.close();
+        cursor.close();
         return images;
     }
 
