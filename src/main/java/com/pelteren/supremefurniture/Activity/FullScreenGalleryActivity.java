@@ -9,7 +9,7 @@ import com.pelteren.supremefurniture.R;
 import com.pelteren.supremefurniture.fragment.FullScreenImageGallery;
 
 /**
- * Hosts FullScreenImageGallery, handing it this intent's extras (title, Position, ImageCount,
+ * Hosts FullScreenImageGallery, handing it this intent's extras (Product_Title, Position, ImageCount,
  * ImageLink0..n-1) as its arguments.
  */
 public class FullScreenGalleryActivity extends AppCompatActivity {

@@ -651,8 +651,7 @@ public class ProductDetail extends AppCompatActivity implements OnLikeListener, 
                 // Images are added only when the call succeeds and the body's error flag is false.
                 // A failed call leaves the gallery unchanged.
                 if (response.isSuccessful() && !response.body().getError()) {
-                    ProductImages productImages = new ProductImages();
-                    productImages = response.body().getProductImages().get(0);
+                    ProductImages productImages = response.body().getProductImages().get(0);
                     tiltFrontImage = productImages.getTiltFrontImage();
                     if (tiltFrontImage != "")
                     ImagesArray.add(tiltFrontImage);
@@ -775,19 +774,19 @@ public class ProductDetail extends AppCompatActivity implements OnLikeListener, 
 
     @Override
     public void sliderImageClick(int pos) {
-        Intent startActivity = new Intent(ProductDetail.this, FullScreenGalleryActivity.class);
-        startActivity.putExtra("Product_Title", productName);
-        startActivity.putExtra("Product_Colour", productColor);
+        Intent intent = new Intent(ProductDetail.this, FullScreenGalleryActivity.class);
+        intent.putExtra("Product_Title", productName);
+        intent.putExtra("Product_Colour", productColor);
         // Position and ImageCount are sent as strings, and each path goes in its own "ImageLink" +
         // index extra, from 0 to ImageCount - 1.
-        startActivity.putExtra("Position", "" + pos);
-        startActivity.putExtra("ImageCount", "" + ImagesArray.size());
+        intent.putExtra("Position", "" + pos);
+        intent.putExtra("ImageCount", "" + ImagesArray.size());
 
         for (int i = 0; i < ImagesArray.size(); i++) {
-            startActivity.putExtra("ImageLink" + i, "" + ImagesArray.get(i));
+            intent.putExtra("ImageLink" + i, "" + ImagesArray.get(i));
         }
 
-        startActivity(startActivity);
+        startActivity(intent);
     }
 
     @Override

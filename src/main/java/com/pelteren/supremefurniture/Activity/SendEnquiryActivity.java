@@ -228,8 +228,8 @@ public class SendEnquiryActivity extends AppCompatActivity {
 
                     }
                 });
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(SendEnquiryActivity.this, android.R.layout.simple_spinner_dropdown_item, cities);
-                adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(SendEnquiryActivity.this, android.R.layout.simple_spinner_dropdown_item, cities);
+                cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             }
         });
 
