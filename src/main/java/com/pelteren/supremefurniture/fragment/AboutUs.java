@@ -24,8 +24,8 @@ public class AboutUs extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Element aboutTemp = new Element();
-        aboutTemp.setTitle("Acme Homeware – Truly Stylish!");
+        Element taglineElement = new Element();
+        taglineElement.setTitle("Acme Homeware – Truly Stylish!");
 
 
         View aboutPage = new AboutPage(getActivity())
@@ -34,7 +34,7 @@ public class AboutUs extends Fragment {
                 .setCustomFont("fonts/Raleway-Regular.ttf")
                 .setDescription(getString(R.string.about_us))
                 .addItem(new Element().setTitle("Version 1.2.0"))
-                .addItem(aboutTemp)
+                .addItem(taglineElement)
                 .addGroup("Connect with us")
                 .addEmail("app@acmehomeware.example")
                 .addWebsite("http://www.acmehomeware.example/")
@@ -45,7 +45,7 @@ public class AboutUs extends Fragment {
                 .create();
 
 
-        return (aboutPage);
+        return aboutPage;
     }
 
     Element getCopyRightsElement() {

@@ -155,7 +155,7 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 					if(response.body().getError() == false) {
 
 						stateArray = response.body().getState();
-						stateArray = convertToUpperCase7(stateArray);
+						stateArray = toTitleCase(stateArray);
 						// This requires a "data" argument; without arguments getArguments()
 						// returns null and the call throws.
 						if (getArguments().getString("data").equals("outside")) {
@@ -187,7 +187,7 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 	 * Capitalises every run of letters, e.g. "NEW DELHI" becomes "New Delhi"; characters other
 	 * than letters are kept as they are.
 	 */
-	public static List<String> convertToUpperCase7(List<String> original) {
+	public static List<String> toTitleCase(List<String> original) {
 		List<String> replaced = new ArrayList<String>();
 
 		for(String val : original)
@@ -385,13 +385,7 @@ public class DistributorLocatorFragment extends Fragment implements AdapterView.
 			if (phone.contains("/")) {
 				// Only the first of several numbers is dialled
 				String[] digits = phone.split("/");
-				StringBuilder builder = new StringBuilder();
-				int len = 0;
-				int i = 0;
-				for(i = 0; i <= len; i++) {
-					builder.append(digits[i]);
-				}
-				phone = builder.toString();
+				phone = digits[0];
 			}
 
 			Intent intent = new Intent( Intent.ACTION_DIAL, Uri.parse("tel:" + phone));

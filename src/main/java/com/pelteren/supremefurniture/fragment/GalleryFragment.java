@@ -108,13 +108,13 @@ public class GalleryFragment extends Fragment {
         // Offline, the network call is skipped and the retry screen is shown instead.
         if (ConnectivityUtils.isConnected(getActivity())) {
             progressLoader.showLoading();
-            GalleryImages();
+            getGalleryImages();
         } else {
             showError();
         }
     }
 
-    private void GalleryImages(){
+    private void getGalleryImages(){
 
         call = retrofit.create(RestAPI.class).getGalleryImages();
         call.enqueue(new Callback<Product>() {

@@ -85,8 +85,8 @@ public class MainFragment extends Fragment {
     private DatabaseHandler db;
     CombinedObservableData observableData;
     RestAPI api;
-    BannerViewPagerAdapter _baannerAdapter;
-    Call<BannerResponse> bann;
+    BannerViewPagerAdapter bannerAdapter;
+    Call<BannerResponse> bannerCall;
     private ArrayList<BannerData> bannerList;
     Call<Category> call;
     Subscription download;
@@ -139,8 +139,8 @@ public class MainFragment extends Fragment {
         // bannerList is created after the category load starts, so nothing in that path may read
         // it.
         bannerList=new ArrayList<>();
-        _baannerAdapter = new BannerViewPagerAdapter(getActivity(),bannerList,false);
-        bannerRecyclerView.setAdapter(_baannerAdapter);
+        bannerAdapter = new BannerViewPagerAdapter(getActivity(),bannerList,false);
+        bannerRecyclerView.setAdapter(bannerAdapter);
         bannerRecyclerView.setIndicatorSmart(true);
         loadBanner();
         // Started on every view creation; onDestroyView cancels it with the view.
@@ -190,8 +190,8 @@ public class MainFragment extends Fragment {
         }
     }
     private void getbannerImages() {
-        bann = retrofit.create(RestAPI.class).bannerImages();
-        bann.enqueue(new Callback<BannerResponse>() {
+        bannerCall = retrofit.create(RestAPI.class).bannerImages();
+        bannerCall.enqueue(new Callback<BannerResponse>() {
             @Override
             public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
                 // The body is only read after isSuccessful, so a failed HTTP response never
@@ -202,13 +202,11 @@ public class MainFragment extends Fragment {
                 }
                 else{
                     Log.d("MainFragment","banners"+response.body().getMessage());
-                    BannerViewPagerAdapter _bannerAdapter;
-                    _bannerAdapter=_baannerAdapter;
-                    ArrayList<BannerData> pref_product = response.body().getBannerData();
-                    for (BannerData banner : pref_product) {
-                            _bannerAdapter.add(banner);
+                    ArrayList<BannerData> banners = response.body().getBannerData();
+                    for (BannerData banner : banners) {
+                            bannerAdapter.add(banner);
                     }
-                    _bannerAdapter.notifyDataSetChanged();
+                    bannerAdapter.notifyDataSetChanged();
                     viewpagerFrameConatiner.setVisibility(View.VISIBLE);
 
 
@@ -348,10 +346,9 @@ public class MainFragment extends Fragment {
                 productApplicationObservable,distributorObservable, new Func6<Category, Category, Product, Product, Product,Product, CombinedObservableData>() {
             @Override
             public CombinedObservableData call(Category categories, Category application, Product products, Product productImages,
-                                               Product productApplication, Product distributorobj) {
-                CombinedObservableData combinedObservableData = new CombinedObservableData(categories, application, products, productImages,
-                        productApplication,distributorobj );
-                return combinedObservableData;
+                                               Product productApplication, Product distributors) {
+                return new CombinedObservableData(categories, application, products, productImages,
+                        productApplication,distributors );
             }
         });
 
@@ -452,9 +449,8 @@ public class MainFragment extends Fragment {
     }
 
     private void showSnackBar() {
-        Snackbar snackbar;
         // Looks up R.id.main in the host activity, not in this fragment's view.
-        snackbar = Snackbar.make(getActivity().findViewById(R.id.main), "No Internet Connection", Snackbar.LENGTH_LONG)
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.main), "No Internet Connection", Snackbar.LENGTH_LONG)
                 .setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -211,9 +211,9 @@ public class NewArrivals extends Fragment implements ProductListener {
         }
 
         // prepare call in Retrofit 2.0
-        RestAPI stackOverflowAPI = retrofit.create(RestAPI.class);
+        RestAPI api = retrofit.create(RestAPI.class);
 
-        Call<Product> call = stackOverflowAPI.getNewArrivals();
+        Call<Product> call = api.getNewArrivals();
 
         //asynchronous call
         call.enqueue(new Callback<Product>() {

@@ -101,11 +101,11 @@ public class RefreshDataFragment extends Fragment {
     private void checkForNewData() {
 
         progressLoader.showLoading();
-        RestAPI stackOverflowAPI = retrofit.create(RestAPI.class);
+        RestAPI api = retrofit.create(RestAPI.class);
 
         // Sends the local product count. A response without its error flag set means an update is
         // available.
-        Call<Product> call = stackOverflowAPI.checkProductCount(db.getProductCount());
+        Call<Product> call = api.checkProductCount(db.getProductCount());
         call.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {

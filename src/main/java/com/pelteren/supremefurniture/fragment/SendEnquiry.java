@@ -151,9 +151,9 @@ public class SendEnquiry extends Fragment {
                 });
                 // This adapter is built from the state list as it is when the dialog opens, and is
                 // never attached to a view.
-                ArrayAdapter<State> dataAdapter1 = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, states);
-                dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                dataAdapter1.notifyDataSetChanged();
+                ArrayAdapter<State> stateAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, states);
+                stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                stateAdapter.notifyDataSetChanged();
 
             }
         });
@@ -179,8 +179,8 @@ public class SendEnquiry extends Fragment {
                         city.setText("");
                     }
                 });
-                ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, cities);
-                dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, cities);
+                cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             }
         });
 
@@ -219,9 +219,9 @@ public class SendEnquiry extends Fragment {
         // Kept equal to the hard-coded index so later lookups match the preselected country.
         countryID = 100;
         states = countries.get(100).getStates();
-        ArrayAdapter<State> dataAdapters1 = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, states);
-        dataAdapters1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        dataAdapters1.notifyDataSetChanged();
+        ArrayAdapter<State> stateAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, states);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        stateAdapter.notifyDataSetChanged();
     }
 
     public void getCountriesData() {
