@@ -49,12 +49,11 @@ public class AppJobCreatorOldBackuP implements JobCreator {
 
         // Built but not scheduled; the caller must call schedule on the returned request.
         // Update-current replaces an existing request with the same tag.
-        JobRequest jobRequest = new JobRequest.Builder(OfflineSyncJob.TAG)
+        return new JobRequest.Builder(OfflineSyncJob.TAG)
                 .setPeriodic(TimeUnit.DAYS.toMillis(5))
                 .setUpdateCurrent(true)
                 .setRequiresCharging(false)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                 .build();
-        return jobRequest;
     }
 }

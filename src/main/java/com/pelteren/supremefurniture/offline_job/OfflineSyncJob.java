@@ -54,8 +54,7 @@ public class OfflineSyncJob extends Job {
     protected Result onRunJob(Params params) {
         Log.d(TAG,"applicationInForeground IF");
 
-        boolean mbi = submitRequest();
-        if (mbi ) {
+        if (submitRequest()) {
             Log.d(TAG, "in submit");
             return Result.SUCCESS;
         } else {
@@ -178,10 +177,8 @@ public class OfflineSyncJob extends Job {
      * Checks whether this app's package is the first entry in the running process list.
      */
     private boolean applicationInForeground() {
-        List<ActivityManager.RunningAppProcessInfo> services = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
-        boolean isActivityFound = services.get(0).processName.equalsIgnoreCase(getContext().getPackageName());
-
-        return isActivityFound;
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        return processes.get(0).processName.equalsIgnoreCase(getContext().getPackageName());
     }
 
     private void insertInDb() {

@@ -52,8 +52,7 @@ public class OfflineSyncJobBackup extends Job {
         // Runs only while the app is not in the foreground; otherwise the run reports failure
         // without syncing.
         if (!applicationInForeground()) {
-            boolean mbi = submitRequest();
-            if (mbi) {
+            if (submitRequest()) {
                 return Result.SUCCESS;
             }
             else {
@@ -147,11 +146,9 @@ public class OfflineSyncJobBackup extends Job {
     }
 
     private boolean applicationInForeground() {
-        List<ActivityManager.RunningAppProcessInfo> services = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
-        boolean isActivityFound = services.get(0).processName.equalsIgnoreCase(getContext().getPackageName())
-                && services.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-
-        return isActivityFound;
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        return processes.get(0).processName.equalsIgnoreCase(getContext().getPackageName())
+                && processes.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     private void insertInDb() {
@@ -171,7 +168,7 @@ public class OfflineSyncJobBackup extends Job {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... voids) {
 
 
             // onNext let the data through only when no response carried the error flag.
@@ -186,8 +183,8 @@ public class OfflineSyncJobBackup extends Job {
         }
 
         @Override
-        protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
         }
     }
 }
