@@ -58,9 +58,9 @@ public class BannerViewPagerAdapter extends LoopingPagerAdapter<BannerData> {
 
     @Override
     protected void bindView(View convertView, int listPosition, int viewType) {
-        BannerData use = itemList.get(listPosition);
-        ImageView pic = (ImageView) convertView.findViewById(R.id.image_view);
+        BannerData banner = itemList.get(listPosition);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.image_view);
         // Shows the gray placeholder until the banner image loads, scaled to fit inside the view.
-        Picasso.with(act).load(use.getBanner_image()).placeholder(R.color.gray_ec).fit().centerInside().into(pic);
+        Picasso.with(act).load(banner.getBanner_image()).placeholder(R.color.gray_ec).fit().centerInside().into(imageView);
     }
 }

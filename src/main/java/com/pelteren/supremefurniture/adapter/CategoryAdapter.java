@@ -82,9 +82,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * existing plus 3 new inserts positions 4 to 6.
      */
     public void addAll(List<Categories> list) {
-        int temp = this.categoryArrayList.size();
+        int curSize = this.categoryArrayList.size();
         this.categoryArrayList.addAll(list);
-        notifyItemRangeInserted(temp,list.size());
+        notifyItemRangeInserted(curSize,list.size());
     }
 
 

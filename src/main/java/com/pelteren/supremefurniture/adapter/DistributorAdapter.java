@@ -92,9 +92,9 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
         /**
          * No notify call follows; the caller must refresh the view after adding.
          */
-        public void add(Distributor distribut)
+        public void add(Distributor distributor)
         {
-            distributorArrayList.add(distribut);
+            distributorArrayList.add(distributor);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder  {

@@ -47,7 +47,6 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Pr
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
-        holder.itemView.getContext();
         final Products product = data.get(position);
         holder.getTitle().setText(product.getName());
         holder.getCatName().setText(product.getCatName());

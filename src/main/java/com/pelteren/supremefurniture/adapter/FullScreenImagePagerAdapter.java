@@ -49,8 +49,8 @@ public class FullScreenImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, final int position) {
-        View imageLayout = inflater.inflate(R.layout.fullscreen_image_gallery_list_item, view, false);
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View imageLayout = inflater.inflate(R.layout.fullscreen_image_gallery_list_item, container, false);
         final TouchImageView imageView = imageLayout.findViewById(R.id.image);
         // An empty URL skips loading, which Picasso would refuse; otherwise the placeholder shows
         // until the load finishes.
@@ -59,7 +59,7 @@ public class FullScreenImagePagerAdapter extends PagerAdapter {
         }
         // The page must be added to the container before being returned, or ViewPager would have
         // nothing to show for it.
-        view.addView(imageLayout, 0);
+        container.addView(imageLayout, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,8 +48,8 @@ public class ImageSwipePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, final int position) {
-        View imageLayout = inflater.inflate(R.layout.image_gallery_list_item, view, false);
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View imageLayout = inflater.inflate(R.layout.image_gallery_list_item, container, false);
         final ImageView imageView = imageLayout.findViewById(R.id.image);
         // An empty URL skips loading, leaving the layout's default image with no placeholder.
         if (!"".equals(IMAGES.get(position))) {
@@ -69,7 +69,7 @@ public class ImageSwipePagerAdapter extends PagerAdapter {
             });
         }
         // The page is added to the container before it is returned, as ViewPager expects.
-        view.addView(imageLayout, 0);
+        container.addView(imageLayout, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,18 +79,17 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ProductVie
 
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
-        Context context = holder.itemView.getContext();
         // The list is read live, so clear and add change what the next bind shows; nothing here
         // calls notifyDataSetChanged, the caller must.
-        final Products ar = data.get(position);
+        final Products product = data.get(position);
         // "Mix" products are shown without a colour suffix
-        if("Mix".equals(ar.getColour())){
-            holder.getTitle().setText(ar.getName());
+        if("Mix".equals(product.getColour())){
+            holder.getTitle().setText(product.getName());
         }else{
-            holder.getTitle().setText(ar.getName() + " - " + ar.getColour());
+            holder.getTitle().setText(product.getName() + " - " + product.getColour());
         }
 
-        holder.getCatName().setText(ar.getCatName());
+        holder.getCatName().setText(product.getCatName());
         // A new listener is set on every bind because a recycled holder still carries the one from
         // its previous row.
         holder.getSearchClick().setOnClickListener(new View.OnClickListener() {
