@@ -44,7 +44,7 @@ import java.util.zip.DeflaterOutputStream;
  */
 public class CatalogueServer {
 
-    /** Rows of the sync endpoints per lastModifiedDate: data key, response key. */
+    /** The sync endpoints, each filtered by lastModifiedDate: path, data key, response key. */
     private static final String[][] SYNC = {
             {"getProductCategory2018", "categories", "category"},
             {"getApplicationCategory2018", "applications", "applicationCategory"},
@@ -177,10 +177,10 @@ public class CatalogueServer {
                     return error("productCount is required");
                 }
                 // error false = the server has a different number of products (update available).
-                int server = data.getAsJsonArray("products").size();
+                int serverCount = data.getAsJsonArray("products").size();
                 JsonObject o = new JsonObject();
-                o.addProperty("error", count == server);
-                o.addProperty("productCount", server);
+                o.addProperty("error", count == serverCount);
+                o.addProperty("productCount", serverCount);
                 return o;
             }
             case "getProductCategory":
